@@ -1,7 +1,7 @@
 package cn.privitor.watermark.dialog;
 
-import ja.burhanrashid52.photoeditor.edit.CellImg;
-import ja.burhanrashid52.photoeditor.edit.CellText;
+import com.syvilor.library.svgmarkloader.cell.CellImg;
+import com.syvilor.library.svgmarkloader.cell.CellText;
 
 /**
  * Selection callbacks for text, picture and SVG watermarks, plus dismissal through onDismiss.

@@ -98,9 +98,10 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
 
                     int CurPos = 0 ;
 
+                    List<WaterClassfyModel> all = new ArrayList<>(data);
                     if (data.size() > 0) {
-                        for (int i= 0; i < data.size(); i ++) {
-                            WaterClassfyModel baseEntity = data.get(i);
+                        for (int i= 0; i < all.size(); i ++) {
+                            WaterClassfyModel baseEntity = all.get(i);
 
                             if (baseEntity.getIsPintu() == 1) {
                                 data.remove(baseEntity);
@@ -113,7 +114,7 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
                             }
 
                             if (type == 1 && baseEntity.getName().equalsIgnoreCase("位置")) {
-                                curPos = i;
+                                curPos = data.indexOf(baseEntity);
                             }
                         }
                     }

@@ -43,7 +43,7 @@ import com.syvilor.library.svgmarkloader.cell.CellGroup;
 import com.syvilor.library.svgmarkloader.cell.CellImg;
 import com.syvilor.library.svgmarkloader.cell.CellPath;
 import com.syvilor.library.svgmarkloader.cell.CellText;
-import com.syvilor.library.watermark.WaterChooseInterface;
+import cn.privitor.watermark.dialog.WaterChooseInterface;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
@@ -163,6 +163,7 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
         // The fragments are created once and reused, and switchFragment hides and shows them.
         // Watermark is the first tab, so its menu item starts bold.
         waterMarkTypeFragment = new WaterMarkTypeFragment();
+        waterMarkTypeFragment.setWaterChooseInterface(this);
         //事务管理器
         switchFragment(waterMarkTypeFragment);
         doTextRestore(adWatermark);

@@ -39,7 +39,7 @@ import com.syvilor.library.photoEdit.view.PhotoEditorView;
 import com.syvilor.library.svgmarkloader.SVGMarkDomParser;
 import com.syvilor.library.svgmarkloader.cell.CellImg;
 import com.syvilor.library.svgmarkloader.cell.CellText;
-import com.syvilor.library.watermark.WaterChooseInterface;
+import cn.privitor.watermark.dialog.WaterChooseInterface;
 import com.thl.framework.statusbar.StatusBarTransluteUtils;
 import com.yalantis.ucrop.UCrop;
 
@@ -171,6 +171,7 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
      */
     private void initialPageViews() {
         FilterFragment filterFragment = new FilterFragment();
+        filterFragment.setWaterChooseInterface(this);
         WaterMarkChildFragment waterMarkFragment = new WaterMarkChildFragment();
         // i indexes ConstantFilters.FILTERS and must be in range. The filter is applied in a task
         // posted to the GL view.

@@ -94,7 +94,7 @@ public class FilterFragment extends MyBaseFragment {
                         for (int i = 0; i < listData.size(); i++) {
                             WaterClassfyModel  waterClassfyModel = listData.get(i);
                             if (waterClassfyModel.getIsPintu() == 1)
-                                listData.remove(waterClassfyModel);
+                                listData.remove(i--);
                             else
                                 setTabLayoutItem(waterClassfyModel.getName());
 

@@ -23,7 +23,7 @@ import cn.zalronor.inputmethod.utils.MyUtils;
 import com.syvilor.library.svgmarkloader.cell.CellImg;
 import com.syvilor.library.svgmarkloader.cell.CellText;
 import com.syvilor.library.svgmarkloader.cell.MarkFactory;
-import com.syvilor.library.watermark.WaterChooseInterface;
+import cn.privitor.watermark.dialog.WaterChooseInterface;
 import com.thl.commonframe.http.download.DownloadListener;
 
 import java.io.File;

@@ -26,9 +26,9 @@ import com.thl.framework.statusbar.StatusBarTransluteUtils;
 import com.thl.utils.BitmapUtil;
 import com.thl.utils.FileUtil;
 
-import ja.burhanrashid52.photoeditor.edit.CellImg;
-import ja.burhanrashid52.photoeditor.edit.CellText;
-import ja.burhanrashid52.photoeditor.edit.MarkFactory;
+import com.syvilor.library.svgmarkloader.cell.CellImg;
+import com.syvilor.library.svgmarkloader.cell.CellText;
+import com.syvilor.library.svgmarkloader.cell.MarkFactory;
 
 import java.io.File;
 import java.util.ArrayList;

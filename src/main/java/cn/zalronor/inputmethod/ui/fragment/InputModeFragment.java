@@ -12,8 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.zalronor.inputmethod.R;
+import cn.zalronor.inputmethod.config.MyConstant;
+import cn.zalronor.inputmethod.ui.activity.AppHelpActivity;
 import cn.zalronor.inputmethod.ui.activity.GroupLiveSetting;
-import cn.zalronor.inputmethod.ui.activity.HelpActivity;
 import cn.zalronor.inputmethod.ui.activity.SignSetting;
 import cn.zalronor.inputmethod.utils.ImeUtils;
 import cn.zalronor.inputmethod.utils.MyUtils;
@@ -135,7 +136,7 @@ public class InputModeFragment extends MyBaseFragment {
                 MyUtils.startActivity(mContext, SignSetting.class);
                 break;
             case R.id.menu_tutorial:
-                MyUtils.startActivity(mContext, HelpActivity.class);
+                startActivity(new Intent(mContext, AppHelpActivity.class).putExtra(MyConstant.HELP_TYPE, "common_question"));
                 break;
         }
     }

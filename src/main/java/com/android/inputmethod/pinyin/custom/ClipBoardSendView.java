@@ -465,8 +465,7 @@ public class ClipBoardSendView extends LinearLayout {
     private void handlerMenuComment() {
         mrgHome.check(R.id.mcb_comment);
         type = 101;
-        // Both menus set the type on pyqClipBoardAdapter.
-        pyqClipBoardAdapter.setType(101);
+        commentClipBoardAdapter.setType(101);
         pyqRecyclerView.setVisibility(GONE);
         commentRecyclerView.setVisibility(VISIBLE);
         showWechatLayout();

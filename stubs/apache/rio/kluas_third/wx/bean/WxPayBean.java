@@ -1,0 +1,45 @@
+// Replacement for the WeChat wrapper's pay request fields.
+package apache.rio.kluas_third.wx.bean;
+
+public class WxPayBean {
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String noncestr;
+    private String timestamp;
+    private String packageValue;
+    private String sign;
+
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
+
+    public void setPartnerid(String partnerid) {
+        this.partnerid = partnerid;
+    }
+
+    public void setPrepayid(String prepayid) {
+        this.prepayid = prepayid;
+    }
+
+    public void setNoncestr(String noncestr) {
+        this.noncestr = noncestr;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setPackage(String packageValue) {
+        this.packageValue = packageValue;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+}

@@ -1,0 +1,6 @@
+// Replacement for FlycoTabLayout's tab entry: its title.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+}
