@@ -22,8 +22,10 @@ public class LitePal {
     private static SQLiteDatabase sDb;
     private static final Set<String> sTables = new HashSet<>();
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         sContext = context.getApplicationContext();
+        sDb = null; // opened again, on the new context's database
+        sTables.clear();
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

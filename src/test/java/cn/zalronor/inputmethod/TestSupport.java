@@ -106,4 +106,28 @@ public final class TestSupport {
         }
         return file;
     }
+
+    /** Taps the text as a finger would: the nearest clickable view at or above it gets the click. */
+    public static void tapText(Activity activity, String text) {
+        View view = findOnScreen(activity, text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing clickable shows \"" + text + "\"");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text of the latest toast, also when the toast shows its own view (utilcode's ToastUtils). */
+    public static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
 }

@@ -71,16 +71,19 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         CopyWriteVo copyWriteVo = copyWriteVos.get(position);
-        // With no article image, the share-to-WeChat button is hidden along with the image. That
-        // share renders the image view itself to a file. The moments share button below stays
-        // visible either way.
+        // With no article image, the save and share buttons are hidden along with the image. The
+        // WeChat share renders the image view itself to a file.
         if (TextUtils.isEmpty(copyWriteVo.getArticlePic())) {
             holder.imageView.setVisibility(View.GONE);
             holder.wechatShare.setVisibility(View.GONE);
+            holder.pyqShare.setVisibility(View.GONE);
+            holder.saveImageView.setVisibility(View.GONE);
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             Glide.with(holder.imageView).load(copyWriteVo.getArticlePic()).into(holder.imageView);
             holder.wechatShare.setVisibility(View.VISIBLE);
+            holder.pyqShare.setVisibility(View.VISIBLE);
+            holder.saveImageView.setVisibility(View.VISIBLE);
         }
         // The header icon comes from the type, not the item, so every row shows the same icon.
         Glide.with(holder.headImageView).load(copyWriteTypeVo.getArticleTypePic()).into(holder.headImageView);
@@ -114,9 +117,11 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
                 return false;
             }
         });
-        // Raises the line cap before the line count is measured below. A recycled holder may still
-        // carry the 3-line clamp from a previous row.
+        // Clears a recycled holder's 3-line clamp and "收起" label before the line count is measured
+        // below.
+        holder.contentView.setMinLines(0);
         holder.contentView.setMaxLines(50);
+        holder.fullView.setText("展开");
         // Line count is only known after layout, so the check runs just before the first draw. The
         // listener removes itself so it runs once per bind. Returning true lets that draw go
         // ahead.

@@ -26,10 +26,10 @@ public class UpdateHelper implements UpdateShowListener {
     public UpdateHelper(Activity activity, FragmentManager fragmentManager,boolean isCheckHint) {
         this.fragmentManager = fragmentManager;
         this.activity =activity;
+        this.isCheckHint = isCheckHint;
         update = new UpdateManager(activity, true, this);
         // The check passes the channel string resource.
         update.checkUpdate(activity.getString(R.string.channel));
-        this.isCheckHint = isCheckHint;
     }
 
     @Override

@@ -54,6 +54,7 @@ public class PhotoShareActivity extends MyBaseAppActivity {
         // A missing or unknown type leaves all mode flags false, and the screen then acts as the
         // plain add-watermark result.
         img_path = extras.getString(MyConstant.IMG_PATH);
+        sharePath = img_path;
         String type = extras.getString("type");
         isGrabSave = "grabType".equals(type);
         isMyWorksShow = "workType".equals(type);

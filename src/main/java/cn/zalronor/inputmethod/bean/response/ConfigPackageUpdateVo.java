@@ -2,6 +2,7 @@ package cn.zalronor.inputmethod.bean.response;
 
 /**
  * updateStatus 1 = a newer version (versionCode) exists; updateContent tells what changed.
+ * UpdateManager reads the fields through Gson.
  */
 public class ConfigPackageUpdateVo {
     private int versionCode;
@@ -9,24 +10,4 @@ public class ConfigPackageUpdateVo {
     private String updateContent;
     private int forceUpdate;
     private int updateStatus;
-
-    public int getVersionCode() {
-        return versionCode;
-    }
-
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public String getUpdateContent() {
-        return updateContent;
-    }
-
-    public int getForceUpdate() {
-        return forceUpdate;
-    }
-
-    public int getUpdateStatus() {
-        return updateStatus;
-    }
 }

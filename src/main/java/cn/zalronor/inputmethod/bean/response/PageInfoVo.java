@@ -12,22 +12,6 @@ public class PageInfoVo<T> {
     private int pages;
     private List<T> data;
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getPages() {
-        return pages;
-    }
-
     public List<T> getData() {
         return data;
     }

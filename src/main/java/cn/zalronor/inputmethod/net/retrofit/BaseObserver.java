@@ -12,13 +12,13 @@ import io.reactivex.disposables.Disposable;
  * context was given, shown as a toast.
  */
 public abstract class BaseObserver<T> implements Observer<T> {
-    protected Context mContext;
+    private Context context;
 
     public BaseObserver() {
     }
 
     public BaseObserver(Context context) {
-        mContext = context;
+        this.context = context;
     }
 
     @Override
@@ -28,8 +28,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         Log.e("BaseObserver", "request failed", e);
-        if (mContext != null) {
-            Toast.makeText(mContext, "网络异常，请检查网络后重试", Toast.LENGTH_SHORT).show();
+        if (context != null) {
+            Toast.makeText(context, "网络异常，请检查网络后重试", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -173,10 +173,12 @@ public class HomeActivity extends MyBaseAppActivity {
 
     @Override
     public void initData() {
-        // Quit ad and analytics are set up here, then SuperPermission is initialised.
+        // Quit ad and analytics are set up here, then SuperPermission is initialised, then the
+        // uses hint and the update check run.
         initPermission();
         //初始化PermissionActivity,用于权限申请的返回
         SuperPermission.init(getApplication(), "cn.zalronor.inputmethod");
+        checkPermission();
     }
 
     private void initPermission() {

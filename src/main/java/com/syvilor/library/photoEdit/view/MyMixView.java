@@ -106,6 +106,13 @@ public class MyMixView extends View {
         return getHeight() > 0 ? getHeight() / (float) groupHeight : 1;
     }
 
+    /** The view keeps the template's own size; the screen scales it (a parent may offer less room). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (groupWidth > 0) setMeasuredDimension(groupWidth, groupHeight);
+        else super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);

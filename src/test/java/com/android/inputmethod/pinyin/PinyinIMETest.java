@@ -1,0 +1,186 @@
+package com.android.inputmethod.pinyin;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.litepal.LitePal;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.zalronor.inputmethod.R;
+import cn.zalronor.inputmethod.TestSupport;
+import cn.zalronor.inputmethod.bean.ClipBoardInfo;
+import cn.zalronor.inputmethod.ui.activity.AdviceActivity;
+import cn.zalronor.inputmethod.ui.activity.GroupLiveSetting;
+import cn.zalronor.inputmethod.ui.activity.HomeActivity;
+import cn.zalronor.inputmethod.ui.activity.SignSetting;
+import cn.zalronor.inputmethod.utils.ImeUtils;
+import cn.zalronor.inputmethod.utils.MyUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's keyboard on a focused field of an app screen, driven through its panel's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class PinyinIMETest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private EditText field;
+    private PinyinIME ime;
+    private View panel;
+
+    @Before
+    public void enableKeyboard() {
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ENABLED_INPUT_METHODS, ImeUtils.IME_ID);
+        Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, ImeUtils.IME_ID);
+    }
+
+    /** What the system does when a field gains focus: bind its connection, show the keyboard window. */
+    private void openKeyboard() throws Exception {
+        field = Robolectric.buildActivity(AdviceActivity.class).setup().get().findViewById(R.id.et_input_content);
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        ime = Robolectric.setupService(PinyinIME.class);
+        Method token = Class.forName("android.inputmethodservice.SoftInputWindow").getDeclaredMethod("setToken", IBinder.class);
+        token.setAccessible(true);
+        token.invoke(ime.getWindow(), new Binder());
+        Method start = InputMethodService.class.getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
+        start.setAccessible(true);
+        start.invoke(ime, connection, info, false);
+        ime.showWindow(true);
+        idle();
+        panel = ime.getWindow().getWindow().getDecorView();
+    }
+
+    private void tap(int id) {
+        panel.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappedClipLandsInTheFieldWithTheSignatureAndSpendsAUse() throws Exception {
+        SignSetting sign = Robolectric.buildActivity(SignSetting.class).setup().get();
+        ((EditText) sign.findViewById(R.id.et_sign_content)).setText("小王");
+        sign.findViewById(R.id.bt_save_signed_content).performClick();
+        MyUtils.setAwardNum(app, 1);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "今天上新"));
+        openKeyboard();
+        assertEquals("1次", ((TextView) panel.findViewById(R.id.tv_reward_num)).getText().toString());
+
+        tap(R.id.iv_select_auto);
+        RecyclerView clips = panel.findViewById(R.id.rv_copy_pyq);
+        clips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        assertEquals("今天上新\n--------------　　　\n小王", field.getText().toString());
+        assertEquals(0, MyUtils.getAwardNum(app));
+        assertEquals("0次", ((TextView) panel.findViewById(R.id.tv_reward_num)).getText().toString());
+        // no use left: nothing is sent, the app is opened instead
+        clips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("今天上新\n--------------　　　\n小王", field.getText().toString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Runs the looper until the field shows the text; returns when (ms) it got there. */
+    private long waitForField(String text) {
+        TestSupport.idleUntil(() -> field.getText().toString().equals(text));
+        return System.currentTimeMillis();
+    }
+
+    private void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void groupLiveSendsTheLinesInOrderAtTheSetInterval() throws Exception {
+        GroupLiveSetting setting = Robolectric.buildActivity(GroupLiveSetting.class).setup().get();
+        ((EditText) setting.findViewById(R.id.et_group_live_content)).setText("一\n\n二\n三\n四");
+        for (int id : new int[]{R.id.cb_select_time, R.id.iv_plus, R.id.bt_save_group_live_content}) {
+            setting.findViewById(id).performClick();
+            idle();
+        }
+        MyUtils.setAwardNum(app, 2);
+        openKeyboard();
+        tap(R.id.mcb_group_live);
+
+        tap(R.id.btn_group_start);
+        long first = waitForField("一");
+        long second = waitForField("一二");
+        assertEquals(3000, second - first, 400);
+        assertEquals(1, MyUtils.getAwardNum(app));
+        tap(R.id.btn_group_start);
+        assertEquals("继续直播", ((TextView) panel.findViewById(R.id.btn_group_start)).getText().toString());
+        idleFor(3500);
+        assertEquals("一二", field.getText().toString());
+        tap(R.id.btn_group_start);
+        waitForField("一二三");
+        tap(R.id.btn_group_setting);
+        idleFor(3500);
+        assertEquals("一二三", field.getText().toString());
+        assertEquals("开始直播", ((TextView) panel.findViewById(R.id.btn_group_start)).getText().toString());
+    }
+
+    @Test
+    public void commentTabKeysAndNewClips() throws Exception {
+        MyUtils.setAwardNum(app, 1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "评论内容"));
+        openKeyboard();
+        field.append("ab");
+
+        tap(R.id.mcb_comment);
+        ((RecyclerView) panel.findViewById(R.id.rv_copy_comment)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("ab\n评论内容", field.getText().toString());
+        tap(R.id.btn_new_line);
+        assertEquals("ab\n评论内容\n", field.getText().toString());
+        tap(R.id.btn_clear_content);
+        assertEquals("", field.getText().toString());
+        // a clip copied while the comments tab is open is kept in both histories
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "新的"));
+        ime.onStartInputView(new EditorInfo(), true);
+        for (int type : new int[]{100, 101}) {
+            List<String> stored = new ArrayList<>();
+            for (ClipBoardInfo info : LitePal.where("type = " + type).find(ClipBoardInfo.class)) {
+                stored.add(info.getContent());
+            }
+            assertTrue(type + " " + stored, stored.contains("新的"));
+        }
+        tap(R.id.btn_go_back_app);
+        assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
