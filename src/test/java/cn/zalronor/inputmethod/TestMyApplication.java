@@ -1,5 +1,7 @@
 package cn.zalronor.inputmethod;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -15,6 +17,8 @@ public class TestMyApplication extends MyApplication {
         configShareVo = null;
         fragmentManager = null;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // a click blocked by the previous test's debounce would stay blocked
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 }

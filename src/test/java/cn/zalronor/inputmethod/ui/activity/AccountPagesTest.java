@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,15 @@ public class AccountPagesTest {
         TestSupport.SERVER.baseUrl();
     }
 
+    /** ButterKnife re-enables clicks through the looper: run it so the next test class can click. */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        TestSupport.enableClicks();
         MyApplication.userInfo = null;
         MyApplication.goodsInfoCliVo = null;
     }
@@ -64,7 +72,9 @@ public class AccountPagesTest {
         return vip;
     }
 
-    private static void pay(VipUpdateActivity vip, int channel, int orders) {
+    /** Pays after a second: a second tap within one is refused as too fast. */
+    private static void pay(VipUpdateActivity vip, int channel, int orders) throws InterruptedException {
+        Thread.sleep(1000);
         vip.findViewById(channel).performClick();
         TestSupport.tapText(vip, "立即开通");
         TestSupport.idleUntil(() -> {
@@ -84,7 +94,6 @@ public class AccountPagesTest {
         pay(vip, R.id.cb_weixin, before + 1);
         assertEquals("支付失败", TestSupport.latestToast());
         TestSupport.screenshot(vip, "j13_vip_pay_failed");
-        Thread.sleep(1000);
         pay(vip, R.id.cb_alibaba, before + 2);
 
         List<JsonObject> orders = TestSupport.SERVER.orders();
@@ -99,7 +108,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void purchaseAsksToLogInFirstAndNeedsTheAgreement() {
+    public void purchaseAsksToLogInFirstAndNeedsTheAgreement() throws Exception {
         int before = TestSupport.SERVER.orders().size();
         VipUpdateActivity vip = vipScreen();
         TestSupport.tapText(vip, "立即开通");
@@ -110,6 +119,7 @@ public class AccountPagesTest {
 
         logIn();
         vip = vipScreen();
+        Thread.sleep(1000);
         TestSupport.tapText(vip, "立即开通");
         assertEquals("请阅读并同意会员服务协议！", TestSupport.latestToast());
         assertEquals(before, TestSupport.SERVER.orders().size());

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.TestSupport;
@@ -25,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The input-method page of the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InputModeFragmentTest {
     static {
         TestSupport.SERVER.baseUrl();
@@ -32,6 +36,7 @@ public class InputModeFragmentTest {
 
     @Test
     public void labelsFollowTheKeyboardStateAndTheLinksOpenTheirScreens() throws Exception {
+        TestSupport.enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         MyUtils.setAwardNum(app, 3);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,15 @@ public class MineFragmentTest {
         TestSupport.SERVER.baseUrl();
     }
 
+    /** ButterKnife re-enables clicks through the looper: run it so the next test class can click. */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        TestSupport.enableClicks();
         MyApplication.userInfo = null;
     }
 
