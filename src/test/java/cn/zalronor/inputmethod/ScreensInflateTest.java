@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.privitor.watermark.bean.WaterClassfyModel;
 import cn.privitor.watermark.dialog.*;
+import cn.privitor.watermark.ui.activity.EditResultPreviewActivity;
 import cn.privitor.watermark.ui.activity.WaterMarkerActivity;
 import cn.privitor.watermark.ui.fragment.*;
 import cn.zalronor.inputmethod.bean.MySpannableString;
@@ -80,11 +81,11 @@ public class ScreensInflateTest {
         extras.putString("svgPath", new File(svg).getAbsolutePath());
         extras.putString(WaterMarkerActivity.IMAGE_PATH, img);
         extras.putString(MyConstant.KPreviewSourcePath, img);
+        extras.putInt(MyConstant.KPreviewType, EditResultPreviewActivity.KPreViewTypeImage);
         extras.putString(MyConstant.IMG_PATH, img);
         extras.putString("source_file_Path", img);
         extras.putString("img_url", img);
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
-            if (info.name.endsWith("EditResultPreviewActivity")) continue; // TEMP t567: until issue 11 mends its EventBus registration
             attempt(info.name, () -> Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class),
                     new Intent().setClassName(app, info.name).putExtras(extras)).setup());
         }

@@ -40,7 +40,6 @@ import cn.zalronor.inputmethod.utils.ImeUtils;
 import cn.zalronor.inputmethod.utils.MyUtils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +180,8 @@ public class PinyinIMETest {
             }
             assertTrue(type + " " + stored, stored.contains("新的"));
         }
+        tap(R.id.menu_keyboard); // picker and hide go to the system
+        tap(R.id.btn_arrow);
         tap(R.id.btn_go_back_app);
         assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

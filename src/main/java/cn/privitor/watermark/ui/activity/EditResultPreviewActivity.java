@@ -33,8 +33,6 @@ import com.thl.thl_advertlibrary.helper.TTAdRewardVideoHelper;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Shows a saved media file as an image or video, saves it through SaveFileTask, and hands
  * "preview_result" back to the caller. An unsaved source file is deleted on leaving.
@@ -182,6 +180,8 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
     public void initializeView() {
         super.initializeView();
         super.initPubTitleBar("视频预览", true, "完成");
+        mIvBack = findViewById(R.id.pub_title_back);
+        mTitleTextView = findViewById(R.id.pub_title_text);
 
         mTvBackMainPage = findViewById(R.id.tv_right);
 
@@ -194,8 +194,6 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
 
         mTvSaveVip = findViewById(R.id.tv_save_vip);
         mTvAdvSave = findViewById(R.id.tv_save_adv);
-
-        EventBus.getDefault().register(this);
 
         initListener();
     }
@@ -212,6 +210,11 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
         mPreviewVipSaveName = intent.getStringExtra("preview_button_vip_save");
         mIsPreviewAsResult = intent.getBooleanExtra("preview_as_result", false);
 
+        if (mPreviewSourcePath == null) {
+            onBackPressed();
+            Toast.makeText(getApplicationContext(), "路径不能为空！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The save name is the source file name with the current millis in front. For example,
         // "/x/a.mp4" at 1234 ms becomes ".../grabcut/cache/Video/1234a.mp4".
         String saveFileName = mPreviewSourcePath.substring(mPreviewSourcePath.lastIndexOf("/") + 1);
@@ -227,11 +230,6 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
         Lg.d(TAG, "mPreviewSourcePath = " + mPreviewSourcePath);
         Lg.d(TAG, "mSavePath = " + mSavePath);
 
-        if (mPreviewSourcePath == null) {
-            onBackPressed();
-            Toast.makeText(getApplicationContext(), "路径不能为空！", Toast.LENGTH_SHORT).show();
-            return;
-        }
         // onBackPressed here also runs goBackword, so an invalid type still deletes an unsaved
         // source and sends a result.
         if (mPreviewType < 0 || mPreviewType > 4) {
@@ -449,7 +447,5 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initializeView.
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -51,7 +51,7 @@ public class ImageWaterMarkTest {
     }
 
     /** A 300x200 gradient photo with a red 20x20 mark centred on (225, 100). */
-    static File photo() throws Exception {
+    public static File photo() throws Exception {
         Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 200; y++) {
@@ -89,7 +89,7 @@ public class ImageWaterMarkTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    static void tap(View v, float x, float y) {
+    public static void tap(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

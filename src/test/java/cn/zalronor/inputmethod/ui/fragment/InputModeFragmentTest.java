@@ -53,6 +53,7 @@ public class InputModeFragmentTest {
         app.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
         TestSupport.idleUntil(() -> "已添加".equals(add.getText().toString()));
         assertEquals("去切换", change.getText().toString());
+        change.performClick(); // the system's picker
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ImeUtils.IME_ID);
         app.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
         TestSupport.idleUntil(() -> "已切换".equals(change.getText().toString()));
