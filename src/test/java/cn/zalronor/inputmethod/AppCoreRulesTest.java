@@ -50,11 +50,6 @@ public class AppCoreRulesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void freshProcess() {
-        MyApplication.userInfo = null;
-    }
-
     private static UserVo user(int vip, String expire) {
         UserVo u = new UserVo();
         u.setUserId(1);

@@ -131,10 +131,4 @@ public final class TestSupport {
         return message == null ? null : message.getText().toString();
     }
 
-    /** Lets ButterKnife clicks through again: its re-enable task is dropped when a test ends before the looper runs it. */
-    public static void enableClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 }

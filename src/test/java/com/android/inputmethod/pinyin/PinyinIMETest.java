@@ -53,7 +53,6 @@ public class PinyinIMETest {
 
     @Before
     public void enableKeyboard() throws ReflectiveOperationException {
-        TestSupport.enableClicks();
         ContentResolver resolver = app.getContentResolver();
         Settings.Secure.putString(resolver, Settings.Secure.ENABLED_INPUT_METHODS, ImeUtils.IME_ID);
         Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, ImeUtils.IME_ID);

@@ -39,18 +39,6 @@ public class AccountPagesTest {
         TestSupport.SERVER.baseUrl();
     }
 
-    /** ButterKnife re-enables clicks through the looper: run it so the next test class can click. */
-    @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void loggedOut() throws Exception {
-        TestSupport.enableClicks();
-        MyApplication.userInfo = null;
-        MyApplication.goodsInfoCliVo = null;
-    }
 
     private static void logIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -28,11 +28,6 @@ public class LaunchTest {
         TestSupport.SERVER.baseUrl();
     }
 
-    @Before
-    public void freshProcess() {
-        MyApplication.userInfo = null;
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

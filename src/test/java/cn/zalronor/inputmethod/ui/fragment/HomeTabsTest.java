@@ -34,11 +34,6 @@ public class HomeTabsTest {
         TestSupport.SERVER.baseUrl();
     }
 
-    @Before
-    public void freshProcess() {
-        MyApplication.userInfo = null;
-    }
-
     private static void assertVipScreenOpened() {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VipUpdateActivity.class.getName(),

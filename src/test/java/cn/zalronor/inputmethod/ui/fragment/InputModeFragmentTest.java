@@ -36,7 +36,6 @@ public class InputModeFragmentTest {
 
     @Test
     public void labelsFollowTheKeyboardStateAndTheLinksOpenTheirScreens() throws Exception {
-        TestSupport.enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         MyUtils.setAwardNum(app, 3);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

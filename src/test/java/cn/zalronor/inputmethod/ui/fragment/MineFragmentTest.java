@@ -41,17 +41,6 @@ public class MineFragmentTest {
         TestSupport.SERVER.baseUrl();
     }
 
-    /** ButterKnife re-enables clicks through the looper: run it so the next test class can click. */
-    @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void loggedOut() throws Exception {
-        TestSupport.enableClicks();
-        MyApplication.userInfo = null;
-    }
 
     /** The home screen with the 我的 tab chosen. */
     static HomeActivity mineTab() {

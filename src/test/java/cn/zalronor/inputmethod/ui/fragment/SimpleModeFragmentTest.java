@@ -49,7 +49,6 @@ public class SimpleModeFragmentTest {
 
     @Test
     public void longTextIsConvertedCopiedAndSpendsAUseShortOrEmptyOrNoUsesRefused() throws Exception {
-        TestSupport.enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         MyUtils.setAwardNum(app, 2);
