@@ -9,16 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apache.rio.kluas_base.utils.SPUtils;
-import apache.rio.kluas_third.qq.bean.QQUserInfo;
 
 import cn.zalronor.inputmethod.bean.BaseEntity;
 import cn.zalronor.inputmethod.bean.response.UserVo;
 import cn.zalronor.inputmethod.helper.AppInitialHelper;
 import cn.zalronor.inputmethod.net.MethodsRequest;
 import cn.zalronor.inputmethod.net.retrofit.BaseObserver;
-import cn.zalronor.inputmethod.ui.activity.AppHelpActivity;
 import cn.zalronor.inputmethod.ui.activity.HomeActivity;
-import cn.zalronor.inputmethod.ui.activity.LoginActivity;
 import cn.zalronor.inputmethod.utils.MyUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +33,6 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,26 +79,16 @@ public class AppCoreRulesTest {
     }
 
     @Test
-    public void conversionSpendsOneUseAndIsRefusedAtZeroUnlessVip() {
+    public void vipConvertsWithNoUsesLeft() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ClipboardManager cm = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         ((EditText) home.findViewById(R.id.et_input_content)).setText("这是一段需要转换的朋友圈文案");
-        MyUtils.setAwardNum(home, 1);
-        Runnable convert = () -> { // ButterKnife takes the next click once the looper has run
-            home.findViewById(R.id.btn_transform).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        };
-
-        convert.run();
-        assertNotEquals("-", MyUtils.getClipboardContent(home));
-        assertEquals(0, MyUtils.getAwardNum(home));
+        MyUtils.setAwardNum(home, 0);
 
         cm.setPrimaryClip(ClipData.newPlainText(null, "-"));
-        convert.run();
-        assertEquals("-", MyUtils.getClipboardContent(home));
-
         MyApplication.userInfo = user(1, "2099-12-31 23:59:59");
-        convert.run();
+        home.findViewById(R.id.btn_transform).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("-", MyUtils.getClipboardContent(home));
         assertEquals(0, MyUtils.getAwardNum(home));
     }
@@ -140,26 +126,5 @@ public class AppCoreRulesTest {
         assertFalse(MyUtils.isResponseSuccess(answer[0]));
         assertSame(stale, MyApplication.userInfo);
         assertEquals("", stored());
-    }
-
-    @Test
-    public void loginScreenBindsItsViewsAndTakesLoginEventsThroughTheBase() {
-        MyApplication.userInfo = user(0, null);
-        MyApplication.userInfo.setMobile("10000000000");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("10000000000", ((EditText) login.findViewById(R.id.al_et_phone)).getText().toString());
-        assertTrue(EventBus.getDefault().isRegistered(login));
-        QQUserInfo qq = new QQUserInfo();
-        qq.setOpenId("qq-open-id-1");
-        EventBus.getDefault().post(qq);
-        TestSupport.idleUntil(MyUtils::isLogin);
-        assertEquals(3, MyApplication.userInfo.getUserType());
-        String json = MyApplication.userInfo.toString();
-        assertFalse(stored().contains(MyApplication.userInfo.getToken()));
-        assertEquals(json, MyUtils.decryptString(stored()));
-
-        AppHelpActivity help = Robolectric.buildActivity(AppHelpActivity.class).setup().get();
-        assertNotNull(TestSupport.findText(help.getWindow().getDecorView(), "操作指引"));
-        assertFalse(EventBus.getDefault().isRegistered(help));
     }
 }

@@ -179,8 +179,6 @@ public class PinyinIMETest {
             }
             assertTrue(type + " " + stored, stored.contains("新的"));
         }
-        tap(R.id.menu_keyboard); // picker and hide go to the system
-        tap(R.id.btn_arrow);
         tap(R.id.btn_go_back_app);
         assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -81,7 +81,6 @@ public class AccountPagesTest {
 
         pay(vip, R.id.cb_weixin, before + 1);
         assertEquals("支付失败", TestSupport.latestToast());
-        TestSupport.screenshot(vip, "j13_vip_pay_failed");
         pay(vip, R.id.cb_alibaba, before + 2);
 
         List<JsonObject> orders = TestSupport.SERVER.orders();
@@ -124,7 +123,6 @@ public class AccountPagesTest {
         ((EditText) advice.findViewById(R.id.et_input_contact)).setText("13800138000");
         advice.findViewById(R.id.bt_confirm).performClick();
         TestSupport.idleUntil(() -> TestSupport.findOnScreen(advice, "反馈成功") != null);
-        TestSupport.screenshot(advice, "j13_feedback_done");
 
         List<JsonObject> feedback = TestSupport.SERVER.feedback();
         assertEquals(before + 1, feedback.size());

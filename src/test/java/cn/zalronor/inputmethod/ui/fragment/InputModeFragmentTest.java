@@ -41,7 +41,6 @@ public class InputModeFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView add = home.findViewById(R.id.btn_add_input_method);
         TextView change = home.findViewById(R.id.btn_switch_input_method);
-        TestSupport.screenshot(home, "j9_input_mode");
         assertEquals("去添加", add.getText().toString());
         assertEquals("去切换", change.getText().toString());
 

@@ -86,7 +86,6 @@ public class MineFragmentTest {
         assertEquals("暂未开通", text(home, R.id.tv_vip_state));
         assertEquals(View.VISIBLE, home.findViewById(R.id.vip_content).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.menu_login_out).getVisibility());
-        TestSupport.screenshot(home, "j13_mine_logged_in");
     }
 
     @Test
@@ -121,7 +120,6 @@ public class MineFragmentTest {
         String token = MyApplication.userInfo.getToken();
 
         TestSupport.tapText(home, "注销账号");
-        TestSupport.screenshot(home, "j13_cancel_dialog");
         TestSupport.tapText(home, "确定注销");
         TestSupport.idleUntil(() -> "注销成功！".equals(TestSupport.latestToast()));
 
@@ -140,7 +138,6 @@ public class MineFragmentTest {
         TestSupport.tapText(home, "检查更新");
         TestSupport.idleUntil(() -> TestSupport.findOnScreen(home, "发现新版本") != null);
         assertNotNull(TestSupport.findOnScreen(home, "首个版本"));
-        TestSupport.screenshot(home, "j13_update_dialog");
         TestSupport.tapText(home, "立即升级");
 
         info.setLongVersionCode(1);

@@ -62,7 +62,6 @@ public class SimpleModeFragmentTest {
         assertEquals("您的内容太少不需要转换", TestSupport.latestToast());
         String text = "今天店里上新了\n欢迎大家来看看";
         String folded = convert(text);
-        TestSupport.screenshot(home, "j9_simple_mode");
         assertEquals("转换并复制成功", TestSupport.latestToast());
         assertNotEquals(text, folded);
         assertEquals(text, ClipBoardHelper.recoverContent(folded));
