@@ -22,10 +22,6 @@ public class CommonTabLayout extends LinearLayout {
     private int mCurrentTab;
     private final Paint mIndicator = new Paint();
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -63,10 +59,6 @@ public class CommonTabLayout extends LinearLayout {
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         updateTabs();
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
     }
 
     private void updateTabs() {

@@ -75,13 +75,11 @@ public class BubbleDialog extends Dialog {
         for (Position p : mPositions) {
             if (side == null && fits(p, room, bw, bh)) side = p;
         }
-        for (Position p : Position.values()) {
-            boolean vertical = p == Position.TOP || p == Position.BOTTOM;
-            if (side == null && (mAuto == Auto.AROUND || mAuto == Auto.UP_AND_DOWN && vertical || mAuto == Auto.LEFT_AND_RIGHT && !vertical)
-                    && fits(p, room, bw, bh)) side = p;
+        for (Position p : new Position[]{Position.TOP, Position.BOTTOM}) {
+            if (side == null && mAuto == Auto.UP_AND_DOWN && fits(p, room, bw, bh)) side = p;
         }
-        if (side == null) side = mPositions.length > 0 ? mPositions[0] : Position.TOP;
-        int x = side == Position.LEFT ? at[0] - bw - mMargin : side == Position.RIGHT ? at[0] + vw + mMargin : at[0] + (vw - bw) / 2;
+        if (side == null) side = mPositions[0];
+        int x = side == Position.RIGHT ? at[0] + vw + mMargin : at[0] + (vw - bw) / 2;
         int y = side == Position.TOP ? at[1] - bh - mMargin : side == Position.BOTTOM ? at[1] + vh + mMargin : at[1] + (vh - bh) / 2;
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.TOP | Gravity.START;
@@ -99,6 +97,6 @@ public class BubbleDialog extends Dialog {
     }
 
     private static boolean fits(Position p, int[] room, int bw, int bh) {
-        return room[p.ordinal()] >= (p == Position.LEFT || p == Position.RIGHT ? bw : bh);
+        return room[p.ordinal()] >= (p == Position.RIGHT ? bw : bh);
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for LitePal's model base: save() inserts this object's row, or updates it once saved.
+// Replacement for LitePal's model base: save() inserts this object's row.
 package org.litepal.crud;
 
 import org.litepal.LitePal;
@@ -9,9 +9,6 @@ public class LitePalSupport {
     public boolean save() {
         try {
             String table = LitePal.table(getClass());
-            if (baseObjId > 0) {
-                return LitePal.getDatabase().update(table, LitePal.values(this), "id = ?", new String[]{String.valueOf(baseObjId)}) > 0;
-            }
             long id = LitePal.getDatabase().insert(table, null, LitePal.values(this));
             if (id > 0) LitePal.setId(this, id);
             return id > 0;

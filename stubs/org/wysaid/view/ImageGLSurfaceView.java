@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class ImageGLSurfaceView extends ImageView {
-    public enum DisplayMode { DISPLAY_SCALE_TO_FILL, DISPLAY_ASPECT_FILL, DISPLAY_ASPECT_FIT }
+    public enum DisplayMode { DISPLAY_SCALE_TO_FILL }
 
     public interface OnSurfaceCreatedCallback {
         void surfaceCreated();
@@ -36,8 +36,7 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public void setDisplayMode(DisplayMode mode) {
-        setScaleType(mode == DisplayMode.DISPLAY_SCALE_TO_FILL ? ScaleType.FIT_XY
-                : mode == DisplayMode.DISPLAY_ASPECT_FILL ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
+        setScaleType(ScaleType.FIT_XY);
     }
 
     public void setFilterWithConfig(String config) {

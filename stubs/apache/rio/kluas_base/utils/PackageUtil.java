@@ -1,12 +1,10 @@
-// Replacement for the base library's package helper: keeps the application context it is started with.
+// Replacement for the base library's package helper: init has nothing to set up here.
 package apache.rio.kluas_base.utils;
 
 import android.content.Context;
 
 public class PackageUtil {
-    private static Context appContext;
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 }

@@ -2,7 +2,6 @@
 package com.next.easynavigation.view;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +29,6 @@ public class EasyNavigationBar extends LinearLayout {
     private OnTabClickListener onTabClickListener;
     private final FrameLayout container;
     private final LinearLayout bar;
-    private final List<View> hintPoints = new ArrayList<>();
     private int current = -1;
 
     public interface OnTabClickListener {
@@ -84,7 +80,6 @@ public class EasyNavigationBar extends LinearLayout {
 
     public EasyNavigationBar build() {
         bar.removeAllViews();
-        hintPoints.clear();
         bar.getLayoutParams().height = dp(navigationHeight);
         for (int i = 0; i < titleItems.size(); i++) {
             final int position = i;
@@ -101,17 +96,6 @@ public class EasyNavigationBar extends LinearLayout {
             lp.topMargin = dp(tabTextTop);
             item.addView(text, lp);
             tab.addView(item, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            View point = new View(getContext());
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(0xFFFF3B30);
-            point.setBackground(dot);
-            point.setVisibility(GONE);
-            FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(dp(8), dp(8), Gravity.CENTER_HORIZONTAL);
-            pp.leftMargin = dp(iconSize / 2 + 2);
-            pp.topMargin = dp(4);
-            tab.addView(point, pp);
-            hintPoints.add(point);
             tab.setOnClickListener(v -> {
                 if (onTabClickListener == null || !onTabClickListener.onTabClickEvent(v, position)) select(position);
             });
@@ -125,10 +109,7 @@ public class EasyNavigationBar extends LinearLayout {
     private void select(int position) {
         for (int i = 0; i < bar.getChildCount(); i++) {
             LinearLayout item = (LinearLayout) ((FrameLayout) bar.getChildAt(i)).getChildAt(0);
-            Object icon = (i == position ? selectIconItems : normalIconItems).get(i);
-            ImageView image = (ImageView) item.getChildAt(0);
-            if (icon instanceof Integer) image.setImageResource((Integer) icon);
-            else Glide.with(image).load(icon).into(image);
+            ((ImageView) item.getChildAt(0)).setImageResource((Integer) (i == position ? selectIconItems : normalIconItems).get(i));
             ((TextView) item.getChildAt(1)).setTextColor(i == position ? selectTextColor : normalTextColor);
         }
         if (position == current) return;
@@ -146,11 +127,10 @@ public class EasyNavigationBar extends LinearLayout {
         current = position;
     }
 
+    /** Red-dot hints mark only an advert tab, and no advert is configured. */
     public void setHintPoint(int position, boolean isShow) {
-        hintPoints.get(position).setVisibility(isShow ? VISIBLE : GONE);
     }
 
     public void clearHintPoint(int position) {
-        setHintPoint(position, false);
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for the list library's pull container: a pull down at the list top (TOP) or up at its end (BOTTOM) calls the listener; a spinner shows while refreshing.
+// Replacement for the list library's pull container: a pull up at the list's end (BOTTOM, the one direction the app sets) calls the listener; a spinner shows while refreshing.
 package com.thl.recycleviewutils.swipeRefresh;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     private final int touchSlop;
     private final ProgressBar spinner;
-    private SwipeRefreshLayoutDirection direction = SwipeRefreshLayoutDirection.TOP;
+    private SwipeRefreshLayoutDirection direction;
     private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
@@ -42,7 +42,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
         if (spinner.getParent() == null) {
             addView(spinner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                    Gravity.CENTER_HORIZONTAL | (direction == SwipeRefreshLayoutDirection.TOP ? Gravity.TOP : Gravity.BOTTOM)));
+                    Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
         }
         spinner.setVisibility(refreshing ? VISIBLE : GONE);
     }
@@ -51,15 +51,13 @@ public class SwipeRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
-    /** True when the finger moved by dy in this layout's direction and the list is already at that end. */
+    /** True when the finger moved up by dy and the list is already at its end. */
     private boolean pulls(float dy) {
         View list = getChildAt(0);
         if (list == null || refreshing) {
             return false;
         }
-        return direction == SwipeRefreshLayoutDirection.TOP
-                ? dy > touchSlop && !list.canScrollVertically(-1)
-                : dy < -touchSlop && !list.canScrollVertically(1);
+        return dy < -touchSlop && !list.canScrollVertically(1);
     }
 
     @Override

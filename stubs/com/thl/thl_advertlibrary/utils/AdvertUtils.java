@@ -9,22 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdvertUtils {
-    /** Adverts configured for this app: none. */
-    private static final List<AdvertModel> ADVERTS = new ArrayList<>();
 
     public static List<AdvertModel> searchAdvertByLocation(String location) {
-        List<AdvertModel> found = new ArrayList<>();
-        for (AdvertModel m : ADVERTS) {
-            if (location.equals(m.getAdvert_location())) {
-                found.add(m);
-            }
-        }
-        return found;
+        return new ArrayList<>();
     }
 
     public static AdvertModel searchFirstAdvertByLocation(String location) {
-        List<AdvertModel> found = searchAdvertByLocation(location);
-        return found.isEmpty() ? null : found.get(0);
+        return null;
     }
 
     /** Display records go to the ad host, which is absent: nothing is recorded. */

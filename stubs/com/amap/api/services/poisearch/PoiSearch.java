@@ -3,8 +3,6 @@ package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
 
-import java.util.Objects;
-
 public class PoiSearch {
 
     public interface OnPoiSearchListener {
@@ -20,16 +18,6 @@ public class PoiSearch {
         public Query(String keyword, String city) {
             this.keyword = keyword;
             this.city = city;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Query && Objects.equals(keyword, ((Query) o).keyword) && Objects.equals(city, ((Query) o).city);
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(keyword, city);
         }
     }
 }
