@@ -1,15 +1,12 @@
 package cn.privitor.watermark.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.privitor.watermark.constant.ConstantFilters;
-
-import com.syvilor.library.photoEdit.utils.DisplayUtil;
 
 /**
  * One entry per ConstantFilters.FILTERS item; a tap hands back its position.
@@ -29,9 +26,6 @@ public class CameraFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(mContext);
-        int padding = DisplayUtil.dip2px(mContext, 12);
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setGravity(Gravity.CENTER);
         return new RecyclerView.ViewHolder(textView) {
         };
     }

@@ -5,7 +5,6 @@ package cn.zalronor.inputmethod.bean;
  */
 public class BaseEntity_NaJing<T> {
     private int code;
-    private String info;
     private T data;
 
     public boolean isSuccess() {
@@ -16,23 +15,7 @@ public class BaseEntity_NaJing<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

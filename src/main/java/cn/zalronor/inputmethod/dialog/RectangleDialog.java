@@ -90,21 +90,9 @@ public class RectangleDialog extends BaseNiceDialog {
     }
 
     @Override
-    public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        cancelListener = listener;
-        return this;
-    }
-
-    @Override
     public BaseNiceDialog setCancel(String cancel, OnDialogClickListener listener) {
         cancelText = cancel;
         cancelListener = listener;
-        return this;
-    }
-
-    @Override
-    public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        sureListener = listener;
         return this;
     }
 

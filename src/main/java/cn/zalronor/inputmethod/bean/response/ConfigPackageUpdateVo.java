@@ -6,8 +6,6 @@ package cn.zalronor.inputmethod.bean.response;
  */
 public class ConfigPackageUpdateVo {
     private int versionCode;
-    private String versionName;
     private String updateContent;
-    private int forceUpdate;
     private int updateStatus;
 }

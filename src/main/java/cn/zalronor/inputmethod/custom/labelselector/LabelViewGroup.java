@@ -1,10 +1,7 @@
 package cn.zalronor.inputmethod.custom.labelselector;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,13 +41,6 @@ public class LabelViewGroup extends ViewGroup {
             final LabelViewGroupItem item = items.get(i);
             TextView label = new TextView(getContext());
             label.setText(item.getName());
-            label.setGravity(Gravity.CENTER);
-            label.setTextColor(Color.DKGRAY);
-            label.setPadding(gap, gap / 2, gap, gap / 2);
-            GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(gap);
-            background.setStroke(1, Color.LTGRAY);
-            label.setBackground(background);
             label.setOnClickListener(v -> {
                 if (groupClickListener != null) {
                     groupClickListener.onGroupItemClick(position, item.getName(), item.getTag());

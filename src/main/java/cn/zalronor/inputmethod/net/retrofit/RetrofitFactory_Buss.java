@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit client of the business server (MyServiceConfig.BASE_URL, read on each create).
+ * Retrofit client of the business server (MyServiceConfig.BASE_URL, read on the first create).
  */
 public class RetrofitFactory_Buss {
     private static RetrofitFactory_Buss instance;
@@ -38,9 +38,9 @@ public class RetrofitFactory_Buss {
                 .build();
     }
 
-    /** The given Retrofit while it still points at baseUrl, else a new one. */
+    /** The given Retrofit once there is one, else a new one on baseUrl (the URLs never change while running). */
     static Retrofit retrofit(Retrofit old, String baseUrl, OkHttpClient client) {
-        if (old != null && old.baseUrl().toString().equals(baseUrl)) {
+        if (old != null) {
             return old;
         }
         return new Retrofit.Builder()

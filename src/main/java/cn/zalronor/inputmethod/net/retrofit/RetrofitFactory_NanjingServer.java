@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 
 /**
  * Retrofit client of the watermark template server (MyServiceConfig.NanJing_BASE_URL, read on
- * each create).
+ * the first create).
  */
 public class RetrofitFactory_NanjingServer {
     private static RetrofitFactory_NanjingServer instance;
