@@ -32,6 +32,14 @@ public abstract class Fhad_BaseSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initView();
         initData();
+        // 进入: on after the agreement was accepted, else the agreement again (it may have been dismissed)
+        bt_confirm.setOnClickListener(v -> {
+            if (isAccept()) {
+                skip();
+            } else {
+                showAgreementAlert();
+            }
+        });
         if (isAccept()) {
             showAdvert();
         } else {

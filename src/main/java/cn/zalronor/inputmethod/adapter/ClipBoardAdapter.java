@@ -11,6 +11,7 @@ import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.bean.ClipBoardInfo;
 import cn.zalronor.inputmethod.listener.IItemOnClickedListener;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,6 +25,8 @@ public class ClipBoardAdapter extends RecyclerView.Adapter<ClipBoardAdapter.View
 
     public ClipBoardAdapter(List<ClipBoardInfo> clipBoardInfos, IItemOnClickedListener listener, int type) {
         this.clipBoardInfos = clipBoardInfos;
+        // 数据库按存入先后给出：倒过来，与新内容一样最新的在前
+        Collections.reverse(clipBoardInfos);
         this.listener = listener;
         this.type = type;
     }

@@ -269,7 +269,7 @@ public class ShareHelper {
 
                     }
 
-                    Intent shareIntent = IntentUtils.getShareTextIntent(content);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content);
                     shareIntent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
                     context.startActivity(shareIntent);
                 }

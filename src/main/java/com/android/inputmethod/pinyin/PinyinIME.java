@@ -53,8 +53,12 @@ public class PinyinIME extends InputMethodService implements UnfoldOnClickListen
         switch (id) {
             case ClipBoardSendView.SEND_CONTENT_FRIEND_CIRCLE:
             case ClipBoardSendView.SEND_CONTENT_COMMENT:
-            case ClipBoardSendView.LIVE_CONTENT_SEND:
                 ic.commitText(text, 1);
+                break;
+            case ClipBoardSendView.LIVE_CONTENT_SEND:
+                // 每行输入后发送：输入框的发送动作，没有动作时按回车
+                ic.commitText(text, 1);
+                sendKeyChar('\n');
                 break;
             case ClipBoardSendView.DELETE_LEFT:
                 ic.deleteSurroundingText(1, 0);

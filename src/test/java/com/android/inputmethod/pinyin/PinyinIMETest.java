@@ -27,6 +27,7 @@ import org.litepal.LitePal;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.zalronor.inputmethod.R;
@@ -50,6 +51,7 @@ public class PinyinIMETest {
     private EditText field;
     private PinyinIME ime;
     private View panel;
+    private final List<String> messages = new ArrayList<>();
 
     @Before
     public void enableKeyboard() throws ReflectiveOperationException {
@@ -60,7 +62,11 @@ public class PinyinIMETest {
 
     /** What the system does when a field gains focus: bind its connection, show the keyboard window. */
     private void openKeyboard() throws Exception {
-        field = Robolectric.buildActivity(AdviceActivity.class).setup().get().findViewById(R.id.et_input_content);
+        openKeyboard(Robolectric.buildActivity(AdviceActivity.class).setup().get().findViewById(R.id.et_input_content));
+    }
+
+    private void openKeyboard(EditText field) throws Exception {
+        this.field = field;
         field.requestFocus();
         EditorInfo info = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(info);
@@ -110,9 +116,32 @@ public class PinyinIMETest {
         assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Runs the looper until the field shows the text; returns when (ms) it got there. */
-    private long waitForField(String text) {
-        TestSupport.idleUntil(() -> field.getText().toString().equals(text));
+    /** Texts of the clips the moments list lays out, left to right. */
+    private List<String> shownClips() {
+        RecyclerView clips = panel.findViewById(R.id.rv_copy_pyq);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < clips.getChildCount(); i++) {
+            shown.add(((TextView) clips.getChildAt(i).findViewById(R.id.tv_clip_content)).getText().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void clipsShowSideBySideNewestFirstAlsoWhenTheKeyboardIsCreatedAgain() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "旧的"));
+        openKeyboard();
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "新的"));
+        ime.onStartInputView(new EditorInfo(), true);
+        idle();
+        assertEquals(Arrays.asList("新的", "旧的"), shownClips());
+        openKeyboard();
+        assertEquals(Arrays.asList("新的", "旧的"), shownClips());
+    }
+
+    /** Runs the looper until the chat has this many messages; returns when (ms) it got there. */
+    private long waitForMessages(int count) {
+        TestSupport.idleUntil(() -> messages.size() == count);
         return System.currentTimeMillis();
     }
 
@@ -133,23 +162,33 @@ public class PinyinIMETest {
             idle();
         }
         MyUtils.setAwardNum(app, 2);
-        openKeyboard();
+        // a chat box: one line, its send action posts the text as a message and empties the box
+        EditText chat = Robolectric.buildActivity(AdviceActivity.class).setup().get().findViewById(R.id.et_input_content);
+        chat.setSingleLine();
+        chat.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        chat.setOnEditorActionListener((v, action, event) -> {
+            messages.add(v.getText().toString());
+            v.setText("");
+            return true;
+        });
+        openKeyboard(chat);
         tap(R.id.mcb_group_live);
 
         tap(R.id.btn_group_start);
-        long first = waitForField("一");
-        long second = waitForField("一二");
+        long first = waitForMessages(1);
+        long second = waitForMessages(2);
         assertEquals(3000, second - first, 400);
         assertEquals(1, MyUtils.getAwardNum(app));
         tap(R.id.btn_group_start);
         assertEquals("继续直播", ((TextView) panel.findViewById(R.id.btn_group_start)).getText().toString());
         idleFor(3500);
-        assertEquals("一二", field.getText().toString());
+        assertEquals(2, messages.size());
         tap(R.id.btn_group_start);
-        waitForField("一二三");
+        waitForMessages(3);
         tap(R.id.btn_group_setting);
         idleFor(3500);
-        assertEquals("一二三", field.getText().toString());
+        assertEquals(Arrays.asList("一", "二", "三"), messages);
+        assertEquals("", chat.getText().toString());
         assertEquals("开始直播", ((TextView) panel.findViewById(R.id.btn_group_start)).getText().toString());
     }
 

@@ -263,10 +263,13 @@ public class HomeFragment extends MyBaseFragment {
 
 
     /**
-     * Ignores the message contents; any DataOperatMessage re-reads VIP state and the stored count.
+     * Any DataOperatMessage re-reads VIP state and the stored count; VIP_UPDATE also opens the VIP screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(DataOperatMessage message) {
+        if (message.getType() == DataOperatMessage.VIP_UPDATE) {
+            MyUtils.startActivity(mContext, VipUpdateActivity.class);
+        }
         //控制免费次数布局
         if (MyUtils.isVip()) {
             rewordNumTextView.setText("无限次");

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import cn.privitor.watermark.ui.activity.PhotoShareActivity;
 import cn.zalronor.inputmethod.R;
@@ -79,6 +80,8 @@ public class ImageWaterMarkTest {
         TestSupport.idleUntil(() -> home.findViewById(toolId) != null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // on API 30+ the tools also need all-files access, which the app must declare to be granted it
+        assertTrue(Arrays.asList(shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions).contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
         ShadowEnvironment.addExternalDir("sdcard");
         home.findViewById(toolId).performClick();
         TestSupport.idleUntil(() -> true);

@@ -2,6 +2,7 @@ package cn.zalronor.inputmethod.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zalronor.inputmethod.MyApplication;
 import cn.zalronor.inputmethod.TestSupport;
@@ -66,6 +68,19 @@ public class LaunchTest {
         SplashActivity again = launch();
         assertNull(TestSupport.findOnScreen(again, "用户隐私条款"));
         assertTrue(again.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void enterAfterTheAgreementWasDismissedShowsItAgainAndGoesOnOnceAgreed() {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestSupport.findOnScreen(splash, "用户隐私条款"));
+
+        TestSupport.clickText(splash, "进入");
+        assertNotNull(TestSupport.findOnScreen(splash, "用户隐私条款"));
+        TestSupport.clickText(splash, "同意");
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

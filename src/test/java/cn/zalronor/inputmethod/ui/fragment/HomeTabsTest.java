@@ -49,6 +49,7 @@ public class HomeTabsTest {
         HomeActivity home = home();
         TextView uses = home.findViewById(R.id.tv_reward_num);
         assertEquals("0次", uses.getText().toString());
+        assertEquals(R.mipmap.image_vip_ad, shadowOf(((ImageView) home.findViewById(R.id.img_vip_ad)).getDrawable()).getCreatedFromResId());
         TestSupport.clickText(home, "开通会员");
         assertVipScreenOpened();
 

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -61,7 +63,7 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         ((EditText) login.findViewById(R.id.al_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.al_et_psw)).setText(code);
+        login.findViewById(R.id.al_et_psw).onCreateInputConnection(new EditorInfo()).commitText(code, 1);
         return login;
     }
 
@@ -85,6 +87,7 @@ public class MineFragmentTest {
         assertEquals("用户0000", text(home, R.id.tv_vip_user_name));
         assertEquals("暂未开通", text(home, R.id.tv_vip_state));
         assertEquals(View.VISIBLE, home.findViewById(R.id.vip_content).getVisibility());
+        assertEquals(R.mipmap.image_vip_ad, shadowOf(((ImageView) home.findViewById(R.id.ll_vip_ad)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, home.findViewById(R.id.menu_login_out).getVisibility());
         TestSupport.screenshot(home, "j13_mine_logged_in");
     }
@@ -129,6 +132,19 @@ public class MineFragmentTest {
         assertFalse(MyUtils.isLogin());
         assertEquals("点击登录", text(home, R.id.tv_vip_user_name));
         assertEquals(View.GONE, home.findViewById(R.id.menu_login_out).getVisibility());
+    }
+
+    @Test
+    public void sharingTheAppToQqHandsQqTheServersShareText() {
+        HomeActivity home = mineTab();
+        TestSupport.tapText(home, "分享给好友");
+        TestSupport.idleUntil(() -> TestSupport.findOnScreen(home, "QQ") != null);
+        TestSupport.tapText(home, "QQ");
+        Intent qq = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", qq.getComponent().getPackageName());
+        assertEquals(Intent.ACTION_SEND, qq.getAction());
+        assertEquals("text/plain", qq.getType());
+        assertEquals("推荐一个好用的输入法助手，朋友圈文案、图片水印一键搞定！", qq.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.TestSupport;
 import cn.zalronor.inputmethod.ui.activity.HomeActivity;
+import cn.zalronor.inputmethod.ui.activity.VipUpdateActivity;
 import cn.zalronor.inputmethod.utils.MyUtils;
 
 import com.android.inputmethod.pinyin.helper.ClipBoardHelper;
@@ -72,5 +73,6 @@ public class SimpleModeFragmentTest {
         assertEquals(0, MyUtils.getAwardNum(app));
         assertEquals("before", convert(text));
         assertEquals(0, MyUtils.getAwardNum(app));
+        assertEquals(VipUpdateActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
