@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,6 +153,29 @@ public class JigsawTest {
     }
 
     @Test
+    public void savedJpegHoldsNoSelectionFrameOrIconsAndATapStillSelectsTheCell() throws Exception {
+        JigsawActivity jig = collage(GREEN);
+        jig.findViewById(R.id.ad_word).performClick();
+        TestSupport.idleUntil(() -> wordList(jig).getChildCount() > 1);
+        wordList(jig).getChildAt(0).performClick(); // plain text cell, placed selected
+        View cell = ((ViewGroup) jig.findViewById(R.id.ajh_rl_edit)).getChildAt(0);
+        TestSupport.idleUntil(cell::isLaidOut);
+        Bitmap done = finish(jig);
+        int marks = 0; // green photos, white text: little green is the frame or an icon
+        for (int y = 0; y < done.getHeight(); y += 2) {
+            for (int x = 0; x < done.getWidth(); x += 2) {
+                if (Color.green(done.getPixel(x, y)) < 150) marks++;
+            }
+        }
+        assertEquals(0, marks);
+        int[] loc = new int[2];
+        cell.getLocationInWindow(loc);
+        touch(jig, MotionEvent.ACTION_DOWN, loc[0] + cell.getWidth() / 2f, loc[1] + cell.getHeight() / 2f);
+        touch(jig, MotionEvent.ACTION_UP, loc[0] + cell.getWidth() / 2f, loc[1] + cell.getHeight() / 2f);
+        assertTrue(((Checkable) cell).isChecked());
+    }
+
+    @Test
     public void shareScreenSavesACopySharesWithTheFileAndShowsTheBigPicture() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File jpeg = new File(host.getCacheDir(), "collage.jpeg");
@@ -186,6 +211,18 @@ public class JigsawTest {
         TestSupport.idleUntil(() -> home.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) home.findViewById(R.id.recycler_view)).getChildCount() > 2);
         return home;
+    }
+
+    /** The two-slot collage with both photos in one colour. */
+    private static JigsawActivity collage(int color) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File svg = new File(host.getCacheDir(), "pt_2a.svg");
+        Files.copy(new File("stubs/stubserver/data/wm/pt_2a.svg").toPath(), svg.toPath());
+        ArrayList<String> images = new ArrayList<>();
+        images.add(photo(host, "a", color).getPath());
+        images.add(photo(host, "b", color).getPath());
+        return Robolectric.buildActivity(JigsawActivity.class,
+                new Intent().putStringArrayListExtra("imageList", images).putExtra("svgPath", svg.getPath())).setup().get();
     }
 
     /** Taps the i-th template of the grid (child 0 is the header). */

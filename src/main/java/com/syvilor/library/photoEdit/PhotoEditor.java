@@ -436,6 +436,7 @@ public class PhotoEditor {
             if (v instanceof MoveLayout) {
                 MoveLayout moveLayout = (MoveLayout) v;
                 moveLayout.clearAllLayoutBox();
+                moveLayout.setChecked(false);
             }
         }
 

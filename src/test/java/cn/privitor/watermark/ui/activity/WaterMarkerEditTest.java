@@ -84,6 +84,8 @@ public class WaterMarkerEditTest {
         Activity ucrop = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         shadowOf(a).receiveResult(crop.intent, shadowOf(ucrop).getResultCode(), shadowOf(ucrop).getResultIntent());
         TestSupport.idleUntil(() -> true);
+        View mark = edit.getChildAt(edit.getChildCount() - 1); // unselected by the crop: a tap selects it
+        ImageWaterMarkTest.tap(mark, mark.getWidth() / 2f, mark.getHeight() / 2f);
         View seek = a.findViewById(R.id.sb_spacty);
         ImageWaterMarkTest.tap(seek, seek.getWidth() / 2f, seek.getHeight() / 2f);
         int marks = 0;
