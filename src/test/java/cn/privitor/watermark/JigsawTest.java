@@ -176,6 +176,25 @@ public class JigsawTest {
     }
 
     @Test
+    public void quoteMarksPlacedByTheirOffsetsEndUpInSavedJpeg() throws Exception {
+        JigsawActivity jig = collage(GREEN);
+        jig.findViewById(R.id.ad_word).performClick();
+        TestSupport.idleUntil(() -> wordList(jig).getChildCount() > 2);
+        wordList(jig).getChildAt(2).performClick(); // 文字·引号: 「 and 」 240 px left and right of the text's centre
+        ViewGroup cells = jig.findViewById(R.id.ajh_rl_edit);
+        TestSupport.idleUntil(() -> cells.getChildCount() == 1 && cells.getChildAt(0).isLaidOut());
+        Bitmap done = finish(jig);
+        int left = 0, right = 0, cx = done.getWidth() / 2, cy = done.getHeight() / 2;
+        for (int y = -100; y < 100; y++) {
+            for (int x = 200; x < 290; x++) {
+                if (white(done.getPixel(cx - x, cy + y))) left++;
+                if (white(done.getPixel(cx + x, cy + y))) right++;
+            }
+        }
+        assertTrue("white in 「 " + left + ", in 」 " + right, left > 100 && right > 100);
+    }
+
+    @Test
     public void shareScreenSavesACopySharesWithTheFileAndShowsTheBigPicture() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File jpeg = new File(host.getCacheDir(), "collage.jpeg");
@@ -268,6 +287,10 @@ public class JigsawTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    private static boolean white(int c) {
+        return Color.red(c) > 200 && Color.green(c) > 200 && Color.blue(c) > 200;
     }
 
     private static int pixel(View v, int x, int y) {

@@ -1,6 +1,7 @@
 package cn.privitor.watermark.ui.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -22,6 +23,7 @@ public abstract class BaseWaterMarkerActivity extends MyBaseAppActivity implemen
     protected PhotoEditor mPhotoEditor;
     protected View mSeekBarRoot;
     protected AppCompatSeekBar mSeekBar;
+    private PhotoEditorView mPhotoEditorView;
 
     /**
      * Fills mSeekBarRoot and mSeekBar; called from initializeView, before usePhotoEditor.
@@ -31,6 +33,7 @@ public abstract class BaseWaterMarkerActivity extends MyBaseAppActivity implemen
     protected void usePhotoEditor(PhotoEditorView photoEditorView) {
         // Touches that hit no watermark go on to the views beneath (doodle view, jigsaw slots).
         photoEditorView.setInterceptor(true);
+        mPhotoEditorView = photoEditorView;
         mPhotoEditor = new PhotoEditor(this, photoEditorView);
         mPhotoEditor.setPhotoEditorListener(this);
         mSeekBar.setMax(100);
@@ -52,6 +55,11 @@ public abstract class BaseWaterMarkerActivity extends MyBaseAppActivity implemen
 
     protected void updateCellGroup(CellGroup cellGroup) {
         mPhotoEditor.addWater(cellGroup);
+        // The template's content view (first child of the MoveLayout tagged with the group) takes
+        // the canvas size the template declares, so cells placed by their offsets stay inside it.
+        ViewGroup.LayoutParams content = ((ViewGroup) mPhotoEditorView.findViewWithTag(cellGroup)).getChildAt(0).getLayoutParams();
+        content.width = cellGroup.getWidth();
+        content.height = cellGroup.getHeight();
     }
 
     @Override
