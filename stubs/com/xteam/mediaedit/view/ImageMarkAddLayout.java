@@ -3,6 +3,7 @@ package com.xteam.mediaedit.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -31,6 +32,7 @@ public class ImageMarkAddLayout extends MarkPreviewView {
     private TextLayer mTouched;
     private float mDownX, mDownY, mLastX, mLastY;
     private boolean mDragged;
+    private String mInputPath;
 
     public ImageMarkAddLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +42,8 @@ public class ImageMarkAddLayout extends MarkPreviewView {
         mFramePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
         mFramePaint.setPathEffect(new DashPathEffect(new float[]{12, 8}, 0));
     }
+
+    public void setInputImagePath(String path) { mInputPath = path; }
 
     /** Adds a text layer in the middle of the picture, gives it the focus and returns its id. */
     public int addTextLayer(String text) {
@@ -143,9 +147,12 @@ public class ImageMarkAddLayout extends MarkPreviewView {
         return true;
     }
 
-    /** The picture with every text layer drawn in, at the preview bitmap's size. */
+    /** The photo at its own size with every text layer drawn in, scaled from the preview; null before the preview is decoded. */
     public Bitmap getResultBitmap() {
-        Bitmap result = mPreview.copy(Bitmap.Config.ARGB_8888, true);
+        if (mPreview == null) return null;
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inMutable = true;
+        Bitmap result = BitmapFactory.decodeFile(mInputPath, o);
         Canvas canvas = new Canvas(result);
         float s = result.getWidth() / mImageRect.width();
         canvas.scale(s, s);

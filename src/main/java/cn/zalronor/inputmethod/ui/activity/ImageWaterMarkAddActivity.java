@@ -71,6 +71,7 @@ public class ImageWaterMarkAddActivity extends MyBaseAppActivity {
                 Toast.makeText(getApplicationContext(), "图片加载失败！", Toast.LENGTH_SHORT).show();
             }
         };
+        mImageMarkAddLayout.setInputImagePath(getIntent().getStringExtra(KSourceFilePath));
         ImageManager.getInstance().loadImage(getIntent().getStringExtra(KSourceFilePath), false, null, mPreviewImageDecodeListener);
     }
 
@@ -96,8 +97,10 @@ public class ImageWaterMarkAddActivity extends MyBaseAppActivity {
                 new EditTextDialog(mImageMarkAddLayout).show(getSupportFragmentManager(), "EditTextDialog");
                 break;
             case R.id.pub_title_menu_text:
+                Bitmap result = mImageMarkAddLayout.getResultBitmap();
+                if (result == null) break; // the photo is not decoded yet: nothing to save
                 String path = MyCommonUtils.getCachePath(mContext) + System.currentTimeMillis() + ".jpeg";
-                BitmapUtils.saveToSdCard(path, mImageMarkAddLayout.getResultBitmap());
+                BitmapUtils.saveToSdCard(path, result);
                 Bundle bundle = new Bundle();
                 bundle.putString(MyConstant.IMG_PATH, path);
                 MyUtils.startActivity(mContext, PhotoShareActivity.class, bundle);

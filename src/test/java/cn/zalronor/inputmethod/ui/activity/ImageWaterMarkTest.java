@@ -8,11 +8,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import cn.privitor.watermark.ui.activity.PhotoShareActivity;
 import cn.zalronor.inputmethod.R;
@@ -39,6 +41,7 @@ import cn.zalronor.inputmethod.config.MyConstant;
 import cn.zalronor.inputmethod.dialog.EditTextDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,32 +139,51 @@ public class ImageWaterMarkTest {
     }
 
     @Test
-    public void theTextLayersColourShowsInTheSavedImage() throws Exception {
-        Intent start = pickThrough(R.id.menu_mark_add_image, photo());
+    public void theTextLayersColourShowsInTheSavedImageAtThePhotosSize() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        ImageWaterMarkAddActivity early = Robolectric.buildActivity(ImageWaterMarkAddActivity.class, pickThrough(R.id.menu_mark_add_image, broken)).setup().get();
+        shadowOf(early).clearNextStartedActivities(); // the picker
+        TestSupport.clickText(early, "完成"); // never decoded: nothing to save
+        assertNull(shadowOf(early).getNextStartedActivity());
+
+        Bitmap big = Bitmap.createBitmap(2600, 1600, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.GRAY);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent start = pickThrough(R.id.menu_mark_add_image, photo);
         ImageWaterMarkAddActivity add = Robolectric.buildActivity(ImageWaterMarkAddActivity.class, start).setup().get();
         View layout = add.findViewById(R.id.imrl_mark_add_preview);
         TestSupport.idleUntil(() -> showsPicture(layout));
-        ((EditText) add.findViewById(R.id.et_mark_text)).setText("MARK");
+        add.findViewById(R.id.et_mark_text).onCreateInputConnection(new EditorInfo()).commitText("MARK", 1);
         add.findViewById(R.id.tv_add_text).performClick();
         add.findViewById(R.id.tv_text_style).performClick();
         TestSupport.idleUntil(() -> true);
         EditTextDialog dialog = (EditTextDialog) add.getSupportFragmentManager().findFragmentByTag("EditTextDialog");
         RecyclerView colours = dialog.getDialog().findViewById(R.id.rv_color_select);
         int red = ColorConfig.colorColors.get(1);
-        colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_color_show).performClick();
+        View swatch = colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_color_show);
+        Rect shown = new Rect();
+        assertTrue(swatch.getGlobalVisibleRect(shown));
+        assertEquals("colour row cut off", swatch.getHeight(), shown.height());
+        swatch.performClick();
         TestSupport.idleUntil(() -> true);
         dialog.dismiss();
         TestSupport.clickText(add, "完成");
         Intent share = shadowOf(add).getNextStartedActivity();
         assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra(MyConstant.IMG_PATH));
+        assertEquals(2600, saved.getWidth());
+        assertEquals(1600, saved.getHeight());
         int reds = 0;
-        for (int x = 100; x < 200; x++) {
-            for (int y = 80; y < 120; y++) {
+        for (int x = 1000; x < 1600; x += 4) {
+            for (int y = 700; y < 900; y += 4) {
                 if (distance(saved.getPixel(x, y), red) < 60) reds++;
             }
         }
-        assertTrue("red pixels: " + reds, reds > 30);
+        assertTrue("red pixels: " + reds, reds > 300);
         add.finish();
     }
 }
