@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -176,14 +177,27 @@ public class JigsawTest {
     }
 
     @Test
-    public void quoteMarksPlacedByTheirOffsetsEndUpInSavedJpeg() throws Exception {
+    public void quoteMarksPlacedByTheirOffsetsEndUpInSavedJpegAlsoAfterAnEdit() throws Exception {
         JigsawActivity jig = collage(GREEN);
         jig.findViewById(R.id.ad_word).performClick();
         TestSupport.idleUntil(() -> wordList(jig).getChildCount() > 2);
         wordList(jig).getChildAt(2).performClick(); // 文字·引号: 「 and 」 240 px left and right of the text's centre
         ViewGroup cells = jig.findViewById(R.id.ajh_rl_edit);
         TestSupport.idleUntil(() -> cells.getChildCount() == 1 && cells.getChildAt(0).isLaidOut());
-        Bitmap done = finish(jig);
+        assertQuoteMarks(finish(jig));
+
+        ViewGroup mark = (ViewGroup) cells.getChildAt(0); // tap it, its edit icon, 确定: placed again
+        int[] loc = new int[2];
+        mark.getLocationInWindow(loc);
+        touch(jig, MotionEvent.ACTION_DOWN, loc[0] + mark.getWidth() / 2f, loc[1] + mark.getHeight() / 2f);
+        touch(jig, MotionEvent.ACTION_UP, loc[0] + mark.getWidth() / 2f, loc[1] + mark.getHeight() / 2f);
+        mark.getChildAt(3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dwm_btn_confirm).performClick();
+        TestSupport.idleUntil(() -> cells.getChildCount() == 1 && cells.getChildAt(0) != mark && cells.getChildAt(0).isLaidOut());
+        assertQuoteMarks(finish(jig));
+    }
+
+    private static void assertQuoteMarks(Bitmap done) {
         int left = 0, right = 0, cx = done.getWidth() / 2, cy = done.getHeight() / 2;
         for (int y = -100; y < 100; y++) {
             for (int x = 200; x < 290; x++) {

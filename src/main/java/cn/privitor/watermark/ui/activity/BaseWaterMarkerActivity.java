@@ -68,7 +68,7 @@ public abstract class BaseWaterMarkerActivity extends MyBaseAppActivity implemen
         // The group was edited in place: its watermark is placed again, where it was.
         dialog.setOnWaterMarkEditListener(group -> {
             mPhotoEditor.deleteWater(group);
-            mPhotoEditor.addWater(group);
+            updateCellGroup(group);
         });
         dialog.show();
     }
