@@ -25,7 +25,7 @@ public class ClipBoardAdapter extends RecyclerView.Adapter<ClipBoardAdapter.View
 
     public ClipBoardAdapter(List<ClipBoardInfo> clipBoardInfos, IItemOnClickedListener listener, int type) {
         this.clipBoardInfos = clipBoardInfos;
-        // 数据库按存入先后给出：倒过来，与新内容一样最新的在前
+        // Stored rows come oldest first: reversed, the newest shows first, as new clips do.
         Collections.reverse(clipBoardInfos);
         this.listener = listener;
         this.type = type;
