@@ -90,11 +90,11 @@ public class LitePal {
         return cv;
     }
 
-    /** Sets the row id on the model's baseObjId (and on an "id" field if it declares one). */
+    /** Sets the row id on the model's "id" field if it declares one. */
     public static void setId(Object model, long id) throws ReflectiveOperationException {
         for (Class<?> c = model.getClass(); c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
-                if ((f.getName().equals("baseObjId") || f.getName().equalsIgnoreCase("id")) && (f.getModifiers() & Modifier.STATIC) == 0) {
+                if (f.getName().equalsIgnoreCase("id") && (f.getModifiers() & Modifier.STATIC) == 0) {
                     f.setAccessible(true);
                     if (f.getType() == long.class || f.getType() == Long.class) f.set(model, id);
                     else if (f.getType() == int.class || f.getType() == Integer.class) f.set(model, (int) id);

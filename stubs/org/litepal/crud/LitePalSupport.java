@@ -4,8 +4,6 @@ package org.litepal.crud;
 import org.litepal.LitePal;
 
 public class LitePalSupport {
-    protected transient long baseObjId;
-
     public boolean save() {
         try {
             String table = LitePal.table(getClass());

@@ -1,8 +1,7 @@
-// Stand-in for the ad SDK's advert entry (location, type, title and its five parameters).
+// Stand-in for the ad SDK's advert entry (type, title and its five parameters).
 package com.thl.thl_advertlibrary.network.bean;
 
 public class AdvertModel {
-    private String advert_location;
     private String advert_type;
     private String advert_title;
     private String advert_param_0;
@@ -10,10 +9,6 @@ public class AdvertModel {
     private String advert_param_2;
     private String advert_param_3;
     private String advert_param_4;
-
-    public String getAdvert_location() {
-        return advert_location;
-    }
 
     public String getAdvert_type() {
         return advert_type;

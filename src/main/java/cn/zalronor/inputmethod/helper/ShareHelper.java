@@ -30,7 +30,6 @@ import cn.zalronor.inputmethod.bean.response.ConfigShareVo;
 import cn.zalronor.inputmethod.utils.FileUtils;
 import cn.zalronor.inputmethod.utils.MyUtils;
 
-import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
