@@ -116,14 +116,7 @@ public class JigsawTest {
 
     @Test
     public void placedWordCellAndWatermarkEndUpInSavedJpeg() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        File svg = new File(host.getCacheDir(), "pt_2a.svg");
-        Files.copy(new File("stubs/stubserver/data/wm/pt_2a.svg").toPath(), svg.toPath());
-        ArrayList<String> images = new ArrayList<>();
-        images.add(photo(host, "a", RED).getPath());
-        images.add(photo(host, "b", BLUE).getPath());
-        JigsawActivity jig = Robolectric.buildActivity(JigsawActivity.class,
-                new Intent().putStringArrayListExtra("imageList", images).putExtra("svgPath", svg.getPath())).setup().get();
+        JigsawActivity jig = collage(RED, BLUE);
         ViewGroup cells = jig.findViewById(R.id.ajh_rl_edit);
         Bitmap bare = finish(jig);
 
@@ -155,7 +148,7 @@ public class JigsawTest {
 
     @Test
     public void savedJpegHoldsNoSelectionFrameOrIconsAndATapStillSelectsTheCell() throws Exception {
-        JigsawActivity jig = collage(GREEN);
+        JigsawActivity jig = collage(GREEN, GREEN);
         jig.findViewById(R.id.ad_word).performClick();
         TestSupport.idleUntil(() -> wordList(jig).getChildCount() > 1);
         wordList(jig).getChildAt(0).performClick(); // plain text cell, placed selected
@@ -178,7 +171,7 @@ public class JigsawTest {
 
     @Test
     public void quoteMarksPlacedByTheirOffsetsEndUpInSavedJpegAlsoAfterAnEdit() throws Exception {
-        JigsawActivity jig = collage(GREEN);
+        JigsawActivity jig = collage(GREEN, GREEN);
         jig.findViewById(R.id.ad_word).performClick();
         TestSupport.idleUntil(() -> wordList(jig).getChildCount() > 2);
         wordList(jig).getChildAt(2).performClick(); // 文字·引号: 「 and 」 240 px left and right of the text's centre
@@ -246,14 +239,14 @@ public class JigsawTest {
         return home;
     }
 
-    /** The two-slot collage with both photos in one colour. */
-    private static JigsawActivity collage(int color) throws Exception {
+    /** The two-slot collage with a photo of each colour. */
+    private static JigsawActivity collage(int first, int second) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File svg = new File(host.getCacheDir(), "pt_2a.svg");
         Files.copy(new File("stubs/stubserver/data/wm/pt_2a.svg").toPath(), svg.toPath());
         ArrayList<String> images = new ArrayList<>();
-        images.add(photo(host, "a", color).getPath());
-        images.add(photo(host, "b", color).getPath());
+        images.add(photo(host, "a", first).getPath());
+        images.add(photo(host, "b", second).getPath());
         return Robolectric.buildActivity(JigsawActivity.class,
                 new Intent().putStringArrayListExtra("imageList", images).putExtra("svgPath", svg.getPath())).setup().get();
     }
