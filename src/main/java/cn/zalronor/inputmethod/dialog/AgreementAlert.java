@@ -157,10 +157,12 @@ public class AgreementAlert {
         viewAgreement.findViewById(R.id.tv_confirm).setOnClickListener(view -> {
             onConfirmListener.confirm();
             mCommonDialog.dismiss();
+            mCommonDialog = null;
         });
         viewAgreement.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
             onConfirmListener.cancel();
             mCommonDialog.dismiss();
+            mCommonDialog = null;
         });
     }
 

@@ -30,6 +30,11 @@ public class EditTextDialog extends ViewPagerBottomSheetDialogFragment {
 
     ImageMarkAddLayout mImageMarkAddLayout;
 
+    /** The framework recreates the sheet through this one; initView then finds the activity's layout. */
+    public EditTextDialog() {
+        super();
+    }
+
     public EditTextDialog(ImageMarkAddLayout imageMarkAddLayout) {
         super();
         mImageMarkAddLayout = imageMarkAddLayout;
@@ -42,6 +47,9 @@ public class EditTextDialog extends ViewPagerBottomSheetDialogFragment {
     @Override
     protected void initView() {
         super.initView();
+        if (mImageMarkAddLayout == null) {
+            mImageMarkAddLayout = mActivity.findViewById(R.id.imrl_mark_add_preview);
+        }
         // Both lists must be looked up before the init calls below, which use these fields
         // directly.
         mInputTextStyleRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_style_select);

@@ -42,6 +42,13 @@ public class UserRevokeDialog extends DialogFragment {
     private CountDownTimer countDownTimer = null;
 
     /**
+     * The framework recreates the dialog through this one (rotation, process restore). Its texts
+     * and listener are gone then, so onCreate closes it.
+     */
+    public UserRevokeDialog() {
+    }
+
+    /**
      * isCountDown is auto-unboxed, so passing null throws. The button labels stay empty, which
      * keeps the layout's own texts.
      */
@@ -61,6 +68,14 @@ public class UserRevokeDialog extends DialogFragment {
         this.mIsCountDown = isCountDown;
         this.cancelText = cancelText;
         this.confirmText = confirmText;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (null != savedInstanceState) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Holds one pending share (type, mediaPath, rawId) for an Activity. Set it with setMediaInfo or
@@ -132,6 +133,10 @@ public class ShareHelper {
 
             } catch (RuntimeException e) {
             }
+        }
+        try {
+            media.release();
+        } catch (IOException e) {
         }
         return mimeType;
     }

@@ -6,6 +6,7 @@ package cn.zalronor.inputmethod.bean.request;
 public class LoginRequestBean extends UserRequestBean {
     private int userType;
     private String mobile;
+    private String code;
     private String openid;
     private String nickname;
     private String avatar;
@@ -24,6 +25,14 @@ public class LoginRequestBean extends UserRequestBean {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getOpenid() {

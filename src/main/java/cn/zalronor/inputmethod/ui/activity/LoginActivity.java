@@ -24,7 +24,6 @@ import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.bean.BaseEntity;
 import cn.zalronor.inputmethod.bean.request.LoginRequestBean;
 import cn.zalronor.inputmethod.bean.response.UserVo;
-import cn.zalronor.inputmethod.config.TestConfig;
 import cn.zalronor.inputmethod.net.MethodsRequest;
 import cn.zalronor.inputmethod.net.retrofit.BaseObserver;
 import cn.zalronor.inputmethod.utils.MyUtils;
@@ -155,11 +154,8 @@ public class LoginActivity extends MyBaseAppActivity {
                 return;
             }
 
-            //检查用户输入的手机号和验证码是否匹配
-            if (TestConfig.TEST_PHONE_NUMBER.equals(mEtPhone.getText().toString().trim())
-                    && TestConfig.TEST_PHONE_PWD.equalsIgnoreCase(mEtPsw.getText().toString().trim())) {
-                goCodeLogin();
-            }
+            //手机号和验证码是否匹配由服务器检查
+            goCodeLogin();
         });
 
         //验证码倒计时
@@ -214,7 +210,7 @@ public class LoginActivity extends MyBaseAppActivity {
         MethodsRequest.login(loginRequestBean, new BaseObserver<BaseEntity<UserVo>>() {
             @Override
             public void onNext(BaseEntity<UserVo> response) {
-                if (MyUtils.isResponseSuccess(response)) {
+                if (MyUtils.isResponseSuccess(response) && response.getData() != null) {
                     //保存登录状态，
                     UserVo userRespon = response.getData();
                     userRespon.setNickname(userInfo.getNickname());
@@ -271,7 +267,7 @@ public class LoginActivity extends MyBaseAppActivity {
         MethodsRequest.login(loginRequestBean, new BaseObserver<BaseEntity<UserVo>>() {
             @Override
             public void onNext(BaseEntity<UserVo> response) {
-                if (MyUtils.isResponseSuccess(response)) {
+                if (MyUtils.isResponseSuccess(response) && response.getData() != null) {
                     //保存登录状态，
                     UserVo userRespon = response.getData();
                     userRespon.setNickname(userInfo.getNickname());
@@ -303,6 +299,7 @@ public class LoginActivity extends MyBaseAppActivity {
         final LoginRequestBean loginRequestBean = new LoginRequestBean();
         loginRequestBean.setUserType(1);
         loginRequestBean.setMobile(mEtPhone.getText().toString());
+        loginRequestBean.setCode(mEtPsw.getText().toString().trim());
         LogUtils.d(TAG, "before login :" + loginRequestBean.toString());
 
         //登录
@@ -312,7 +309,7 @@ public class LoginActivity extends MyBaseAppActivity {
 
                 UserVo userRespon = response.getData();
                 if (MyUtils.isResponseSuccess(response)) {
-                    LogUtils.d(TAG, "login result:" + userRespon.toString());
+                    LogUtils.d(TAG, "login result:" + userRespon);
                     LogUtils.d(TAG, "login Model:" + response.toString());
 
                     if (userRespon != null) {

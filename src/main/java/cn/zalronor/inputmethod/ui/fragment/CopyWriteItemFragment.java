@@ -141,6 +141,7 @@ public class CopyWriteItemFragment extends MyBaseFragment implements RefreshLoad
                     // Checked again here because a response that arrived earlier may already have
                     // set the end flag.
                     if (recycleHelper.getNoMore()) {
+                        swipeRefreshLayout.setRefreshing(false);
                         return;
                     }
 
@@ -156,6 +157,7 @@ public class CopyWriteItemFragment extends MyBaseFragment implements RefreshLoad
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     MyUtils.showToast(mContext, getString(R.string.net_response_invalid));
                 }
             }

@@ -106,7 +106,7 @@ public class MineFragment extends MyBaseFragment {
         if (MyUtils.isLogin()) {
             cancelAccount.setVisibility(View.VISIBLE);
             loginOut.setVisibility(View.VISIBLE);
-            vipStateView.setText("请先登录");
+            vipStateView.setText("暂未开通");
         } else {
             cancelAccount.setVisibility(View.GONE);
             loginOut.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class MineFragment extends MyBaseFragment {
         if (MyUtils.isLogin()) {
             cancelAccount.setVisibility(View.VISIBLE);
             loginOut.setVisibility(View.VISIBLE);
-            vipStateView.setText("请先登录");
+            vipStateView.setText("暂未开通");
         } else {
             cancelAccount.setVisibility(View.GONE);
             loginOut.setVisibility(View.GONE);
@@ -426,29 +426,35 @@ public class MineFragment extends MyBaseFragment {
 
                             @Override
                             public void onFinish() {
-                                clearLoading.dismiss();
-                                MyUtils.showToast(getContext(), "已清除用户数据");
+                                // If the screen closed meanwhile, its window (and the tab's
+                                // getContext) is gone; context is the activity passed in.
+                                if (isAdded()) {
+                                    clearLoading.dismiss();
+                                }
+                                MyUtils.showToast(context, "已清除用户数据");
                                 try {
                                     Thread.sleep(300);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                                 // Runs after the toast; the returned result is discarded.
-                                clearApplicationUserData(getContext());
+                                clearApplicationUserData(context);
                             }
                         }.start();
                     }
 
                     @Override
                     public void onDismiss() {
-                        userRevokeDialog.dismiss();
+                        // Also runs while the activity is destroyed, after its state is saved.
+                        userRevokeDialog.dismissAllowingStateLoss();
                     }
                 });
             }
 
             @Override
             public void onDismiss() {
-                userRevokeDialog.dismiss();
+                // Also runs while the activity is destroyed, after its state is saved.
+                userRevokeDialog.dismissAllowingStateLoss();
             }
         });
     }

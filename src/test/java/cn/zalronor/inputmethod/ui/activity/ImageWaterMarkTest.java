@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -157,7 +158,8 @@ public class ImageWaterMarkTest {
             big.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent start = pickThrough(R.id.menu_mark_add_image, photo);
-        ImageWaterMarkAddActivity add = Robolectric.buildActivity(ImageWaterMarkAddActivity.class, start).setup().get();
+        ActivityController<ImageWaterMarkAddActivity> controller = Robolectric.buildActivity(ImageWaterMarkAddActivity.class, start).setup();
+        ImageWaterMarkAddActivity add = controller.get();
         View layout = add.findViewById(R.id.imrl_mark_add_preview);
         TestSupport.idleUntil(() -> showsPicture(layout));
         add.findViewById(R.id.et_mark_text).onCreateInputConnection(new EditorInfo()).commitText("MARK", 1);
@@ -187,6 +189,15 @@ public class ImageWaterMarkTest {
             }
         }
         assertTrue("red pixels: " + reds, reds > 300);
-        add.finish();
+
+        // The style sheet open while the screen rotates comes back over the new screen's photo.
+        add.findViewById(R.id.tv_text_style).performClick();
+        TestSupport.idleUntil(() -> true);
+        controller.recreate();
+        TestSupport.idleUntil(() -> true);
+        dialog = (EditTextDialog) controller.get().getSupportFragmentManager().findFragmentByTag("EditTextDialog");
+        colours = dialog.getDialog().findViewById(R.id.rv_color_select);
+        colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_color_show).performClick();
+        controller.get().finish();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,6 +26,7 @@ import java.time.Duration;
 import cn.zalronor.inputmethod.MyApplication;
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.TestSupport;
+import cn.zalronor.inputmethod.dialog.UserRevokeDialog;
 import cn.zalronor.inputmethod.ui.activity.HomeActivity;
 import cn.zalronor.inputmethod.ui.activity.LoginActivity;
 import cn.zalronor.inputmethod.utils.MyUtils;
@@ -62,9 +64,17 @@ public class MineFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.al_et_phone)).setText(phone);
-        login.findViewById(R.id.al_et_psw).onCreateInputConnection(new EditorInfo()).commitText(code, 1);
+        type(login, phone, code);
         return login;
+    }
+
+    /** Types over the phone and code fields through their input connections. */
+    static void type(LoginActivity login, String phone, String code) {
+        for (int id : new int[]{R.id.al_et_phone, R.id.al_et_psw}) {
+            EditText field = login.findViewById(id);
+            field.getText().clear();
+            field.onCreateInputConnection(new EditorInfo()).commitText(id == R.id.al_et_phone ? phone : code, 1);
+        }
     }
 
     static LoginActivity logIn(HomeActivity home) {
@@ -98,12 +108,15 @@ public class MineFragmentTest {
         login.findViewById(R.id.al_btn_login).performClick();
         assertEquals("手机号不可为空", ((EditText) login.findViewById(R.id.al_et_phone)).getError().toString());
 
-        ((EditText) login.findViewById(R.id.al_et_phone)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.al_et_psw)).setText("TEST_PASSWORD");
-        login.findViewById(R.id.al_btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(MyUtils.isLogin());
-        assertFalse(login.isFinishing());
+        // The server checks each number with its code and answers; a wrong code is refused there.
+        for (String[] pair : new String[][]{{"13800138000", "TEST_PASSWORD"}, {"10000000000", "123456"}}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            type(login, pair[0], pair[1]);
+            login.findViewById(R.id.al_btn_login).performClick();
+            TestSupport.idleUntil(() -> "验证码错误".equals(TestSupport.latestToast()));
+            assertFalse(MyUtils.isLogin());
+            assertFalse(login.isFinishing());
+        }
 
         login.findViewById(R.id.ll_login_wechat).performClick();
         assertEquals("请阅读并同意用户协议和隐私政策", TestSupport.latestToast());
@@ -114,6 +127,21 @@ public class MineFragmentTest {
         assertEquals("QQ登录异常,请换其他方式登录", TestSupport.latestToast());
         assertFalse(MyUtils.isLogin());
         assertEquals("点击登录", text(home, R.id.tv_vip_user_name));
+    }
+
+    @Test
+    public void aRevokeDialogOpenWhileTheScreenRotatesClosesInsteadOfCrashing() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.tapText(controller.get(), "我的");
+        TestSupport.tapText(controller.get(), "撤回同意");
+        assertTrue(revokeDialogAdded(controller.get()));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(revokeDialogAdded(controller.get()));
+    }
+
+    private static boolean revokeDialogAdded(HomeActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserRevokeDialog);
     }
 
     @Test
