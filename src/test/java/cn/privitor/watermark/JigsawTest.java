@@ -19,6 +19,7 @@ import android.widget.Checkable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ import java.util.ArrayList;
 import cn.privitor.watermark.bean.WaterModel;
 import cn.privitor.watermark.ui.activity.JigsawActivity;
 import cn.privitor.watermark.ui.activity.PhotoShareActivity;
+import cn.privitor.watermark.ui.fragment.JigsawTuyaFragment;
 import cn.privitor.watermark.ui.fragment.JigsawWordFragment;
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.TestSupport;
@@ -188,6 +191,44 @@ public class JigsawTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dwm_btn_confirm).performClick();
         TestSupport.idleUntil(() -> cells.getChildCount() == 1 && cells.getChildAt(0) != mark && cells.getChildAt(0).isLaidOut());
         assertQuoteMarks(finish(jig));
+    }
+
+    @Test
+    public void aSlowDoodleStrokeIsDrawnAlongItsWholePath() throws Exception {
+        JigsawActivity jig = collage(GREEN, GREEN);
+        Bitmap bare = finish(jig);
+        jig.findViewById(R.id.ad_doodling).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView brushes = jig.getSupportFragmentManager().findFragmentByTag(JigsawTuyaFragment.class.getName()).getView().findViewById(R.id.fw_rv_watermark);
+        TestSupport.idleUntil(() -> brushes.getChildCount() > 1);
+        brushes.getChildAt(1).performClick(); // a texture brush: downloaded, then the panel folds
+        SlidingUpPanelLayout panel = jig.findViewById(R.id.sliding_layout);
+        TestSupport.idleUntil(() -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED);
+        View doodle = jig.findViewById(R.id.aj_dv_doodlingView);
+        int[] loc = new int[2];
+        doodle.getLocationInWindow(loc);
+        int y = doodle.getHeight() / 2;
+        touch(jig, MotionEvent.ACTION_DOWN, loc[0] + 20, loc[1] + y);
+        for (int x = 23; x <= 320; x += 3) touch(jig, MotionEvent.ACTION_MOVE, loc[0] + x, loc[1] + y); // a slow finger: 3 px a move
+        touch(jig, MotionEvent.ACTION_UP, loc[0] + 320, loc[1] + y);
+        Bitmap done = finish(jig);
+        int drawn = 0;
+        for (int x = 60; x < 300; x += 4) {
+            if (Math.abs(Color.green(done.getPixel(x, y)) - Color.green(bare.getPixel(x, y))) > 60) drawn++;
+        }
+        assertTrue("drawn samples: " + drawn, drawn > 50);
+    }
+
+    @Test
+    public void aWordListTheSystemRestoresStillPlacesItsTextCell() throws Exception {
+        ActivityController<JigsawActivity> c = Robolectric.buildActivity(JigsawActivity.class, collage(GREEN, GREEN).getIntent()).setup();
+        c.get().findViewById(R.id.ad_word).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate(); // a rotation: the word list comes back through its no-argument constructor
+        JigsawActivity jig = c.get();
+        TestSupport.idleUntil(() -> wordList(jig).getChildCount() > 1);
+        wordList(jig).getChildAt(0).performClick(); // plain text cell
+        assertEquals(1, ((ViewGroup) jig.findViewById(R.id.ajh_rl_edit)).getChildCount());
     }
 
     private static void assertQuoteMarks(Bitmap done) {

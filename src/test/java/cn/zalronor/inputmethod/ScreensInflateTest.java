@@ -106,4 +106,19 @@ public class ScreensInflateTest {
         }
         assertEquals("", String.join("\n", failures));
     }
+
+    @Test
+    public void aWaterMarkSheetClosedBeforeItsCategoriesArriveLetsThemGo() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // what no one catches on the main thread ends the app
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WaterMarkTypeDialog sheet = new WaterMarkTypeDialog();
+        sheet.showNow(host.getSupportFragmentManager(), null); // asks the server for the categories
+        sheet.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 2000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > end); // the answer reaches the closed sheet
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+    }
 }

@@ -197,7 +197,7 @@ public class WaterModel extends LitePalSupport {
      * @return String
      */
     public String getF_ThumbUrl() {
-        return F_DemoFileUrl;
+        return F_ThumbUrl;
     }
 
     /**

@@ -63,7 +63,8 @@ public class ImageDialog extends Dialog {
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // The maximum zoom is the larger aspect ratio divided by the smaller one.
                         // For example, a 1080x1920 screen (0.5625) and a 4000x1000 bitmap (4.0)
-                        // give a maximum of about 7.11.
+                        // give a maximum of about 7.11. Equal ratios keep PhotoView's own maximum,
+                        // which must stay above the medium scale of 1.
                         float mScreenRatio = (float) ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight();
                         float mBitRatio=(float) resource.getWidth() / resource.getHeight();
                         // View changes are posted to the UI thread through the activity.
@@ -73,7 +74,7 @@ public class ImageDialog extends Dialog {
                             if (mScreenRatio>mBitRatio){
                                 mScaleView.setMaximumScale(mScreenRatio / mBitRatio);
 
-                            }else {
+                            }else if (mBitRatio>mScreenRatio){
                                 mScaleView.setMaximumScale(mBitRatio / mScreenRatio);
                             }
                             // Loads the decoded bitmap again at its own pixel size, so zooming in

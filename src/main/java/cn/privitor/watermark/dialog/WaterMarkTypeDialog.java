@@ -92,8 +92,9 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
         WaterMarkMethodRequest.GetWM_CategoryList(new BaseObserver<BaseEntity_NaJing<List<WaterClassfyModel>>>() {
             @Override
             public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> response) {
-                // Only a successful response builds the pager. On failure the sheet stays empty.
-                if (response.isSuccess()) {
+                // Only a successful response builds the pager. On failure the sheet stays empty,
+                // and a sheet closed before the answer builds nothing.
+                if (response.isSuccess() && isAdded()) {
                     List<WaterClassfyModel> data = response.getData();
 
                     int CurPos = 0 ;

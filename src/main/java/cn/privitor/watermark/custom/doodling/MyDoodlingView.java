@@ -125,11 +125,11 @@ public class MyDoodlingView extends AppCompatImageView {
                 if (Math.abs(mx - tempX) > 5 || Math.abs(my - tempY) > 5) {
                     mLastPath.quadTo(tempX, tempY, mx, my);
                     invalidate();
+                    // This updates only when a segment was added, so each test compares against
+                    // the last drawn point and a slow finger still draws.
+                    tempX = mx;
+                    tempY = my;
                 }
-                // This updates even when the segment was skipped, so each test compares against
-                // the previous event, not the last drawn point.
-                tempX = mx;
-                tempY = my;
                 break;
             case MotionEvent.ACTION_UP:
 

@@ -86,7 +86,8 @@ public class FilterFragment extends MyBaseFragment {
         WaterMarkMethodRequest.GetWM_CategoryList(new BaseObserver<BaseEntity_NaJing<List<WaterClassfyModel>>>() {
             @Override
             public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> response) {
-                if (response.isSuccess()) {
+                // An answer that comes after the screen has gone builds nothing.
+                if (response.isSuccess() && isAdded()) {
 
                     List<WaterClassfyModel> listData = response.getData();
                     // An empty list skips the loop but still installs an adapter with no pages.

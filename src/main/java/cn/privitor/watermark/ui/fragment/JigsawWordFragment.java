@@ -47,8 +47,8 @@ public class JigsawWordFragment extends MyBaseFragment {
     public JigsawWordFragment() {
     }
     /**
-     * Only this constructor sets the listener. The no-argument one leaves it null, and addTextCell
-     * and onFinishDownload call it without a check.
+     * Only this constructor sets the listener. The no-argument one, which the system uses when it
+     * restores the fragment, leaves it null, and initializeView then takes the host activity.
      */
     public JigsawWordFragment(WaterChooseInterface waterChooseInterface) {
         this.waterChooseInterface = waterChooseInterface;
@@ -62,6 +62,9 @@ public class JigsawWordFragment extends MyBaseFragment {
     @Override
     public void initializeView() {
         super.initializeView();
+        if (waterChooseInterface == null && mContext instanceof WaterChooseInterface) {
+            waterChooseInterface = (WaterChooseInterface) mContext;
+        }
     }
 
     @Override

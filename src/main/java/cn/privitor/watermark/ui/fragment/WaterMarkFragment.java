@@ -1,5 +1,7 @@
 package cn.privitor.watermark.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,9 @@ public class WaterMarkFragment extends MyBaseFragment {
     public WaterMarkFragment(WaterClassfyModel waterClassfyModel, WaterChooseInterface waterChooseInterface) {
         this.waterClassfyModel = waterClassfyModel;
         this.waterChooseInterface = waterChooseInterface;
+        // The arguments outlive the system's re-creation through the no-argument constructor.
+        setArguments(new Bundle());
+        getArguments().putSerializable(para_waterModel, waterClassfyModel);
     }
 
     @Override
@@ -64,11 +69,18 @@ public class WaterMarkFragment extends MyBaseFragment {
 
     @Override
     public void initData() {
-        // Arguments, when present, replace the constructor values. Both are read as Serializable,
-        // so a listener passed this way must be Serializable.
+        // Arguments, when present, replace the constructor values; the listener only when they
+        // carry one. Both are read as Serializable, so a listener passed this way must be
+        // Serializable. A page the system restored has no listener of its own, and its host
+        // activity is the listener then.
         if (null != getArguments()) {
             waterClassfyModel = (WaterClassfyModel) getArguments().getSerializable(para_waterModel);
-            waterChooseInterface = (WaterChooseInterface) getArguments().getSerializable(para_waterChooseInterface);
+            if (getArguments().containsKey(para_waterChooseInterface)) {
+                waterChooseInterface = (WaterChooseInterface) getArguments().getSerializable(para_waterChooseInterface);
+            }
+        }
+        if (waterChooseInterface == null && mContext instanceof WaterChooseInterface) {
+            waterChooseInterface = (WaterChooseInterface) mContext;
         }
         fwRvWatermark.setLayoutManager(new GridLayoutManager(getContext(), 3));
         waterMarkListAdapter = new WaterMarkListAdapter(new ArrayList<>());

@@ -119,8 +119,8 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
             @Override
             public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> classfyModels) {
                 // An unsuccessful response leaves the fragment without tabs and without an
-                // adapter.
-                if (classfyModels.isSuccess()) {
+                // adapter, and so does an answer that comes after the screen has gone.
+                if (classfyModels.isSuccess() && isAdded()) {
                     List<WaterClassfyModel> wlist = classfyModels.getData();
                     if (wlist.size() > 0) {
                         for (int i = 0; i < wlist.size(); i++) {
@@ -155,8 +155,8 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(DataOperatMessage message) {
         // Only messages of type 12 refresh the pages. The adapter exists only after a successful
-        // category response.
-        if (message.getType() == 12) {
+        // category response; before that there are no pages to refresh.
+        if (message.getType() == 12 && waterMarkFragmentAdapter != null) {
             waterMarkFragmentAdapter.notifyDataSetChanged();
         }
     }
