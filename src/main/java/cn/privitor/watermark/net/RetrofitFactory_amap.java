@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory_amap {
 
     public static final String amap_url = System.getProperty("server.url", "https://restapi.amap.com");
-    private static RetrofitFactory_amap mRetrofitFactory = null;
+    private static volatile RetrofitFactory_amap mRetrofitFactory = null;
     private Retrofit mRetrofit;
 
     /**

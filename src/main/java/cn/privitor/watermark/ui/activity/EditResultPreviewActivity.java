@@ -131,11 +131,11 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
                     Lg.d(TAG, "delete_temp ,file = " + mPreviewSourcePath);
                 }
                 try {
-                    // The trailing "%" makes this a prefix match: every image row whose path
-                    // starts with the source path is deleted, not just an exact match.
+                    // With no "%" after the source path this is no prefix match: image rows of
+                    // other files whose path starts with the source path are kept.
                     String where = MediaStore.Images.ImageColumns.DATA + " like ?";
                     ContentResolver mContentResolver = EditResultPreviewActivity.this.getApplicationContext().getContentResolver();
-                    mContentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{mPreviewSourcePath + "%"});
+                    mContentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{mPreviewSourcePath});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,6 +431,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
                 retr.setDataSource(mSavePath); // 这里传入视频的路径
 
                 Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); // 时长，单位ms
+                retr.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }

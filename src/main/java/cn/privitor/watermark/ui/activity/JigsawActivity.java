@@ -49,7 +49,7 @@ import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,11 +113,12 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
                     //需要处理部分设备和相机矫正问题
                     FileInputStream fis = new FileInputStream(imgPath);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     int degree = BitmapUtils.getBitmapDegree(imgPath);
                     //把图片旋转为正的方向
                     Bitmap newbitmap = BitmapUtils.rotateBitmapByDegree(bitmap, degree);
                     bitmapList.add(newbitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -265,12 +266,13 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
                             String imgPath = list.get(0);
                             FileInputStream fis = new FileInputStream(imgPath);
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                            fis.close();
                             int degree = BitmapUtils.getBitmapDegree(imgPath);
                             //把图片旋转为正的方向
                             Bitmap newbitmap = BitmapUtils.rotateBitmapByDegree(bitmap, degree);
                             mCellPath.setBitmap(newbitmap);
                             mCellPath.setClicked(true);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }).jump();

@@ -111,7 +111,7 @@ public class PhotoShareActivity extends MyBaseAppActivity {
     }
 
     /*点击分享图片到朋友圈*/
-    @OnClick(R.id.aps_ll_share)
+    @OnClick(R.id.aps_iv_share_friend)
     public void sharePYQOnClicked() {
         if (isHasSharePrimission()) {
             ShareHelper.sharePYQWithPicPath(mContext, sharePath);
@@ -120,7 +120,7 @@ public class PhotoShareActivity extends MyBaseAppActivity {
         }
     }
     /*点击分享图片到qq*/
-    @OnClick(R.id.aps_ll_share_qq)
+    @OnClick(R.id.aps_iv_share_qq)
     public void shareQQOnClicked() {
         if (isHasSharePrimission()) {
             ShareHelper.shareQQWithPicPath(mContext, sharePath);
@@ -129,7 +129,7 @@ public class PhotoShareActivity extends MyBaseAppActivity {
         }
     }
     /*点击分享图片到微信好友*/
-    @OnClick(R.id.aps_ll_share_wx)
+    @OnClick(R.id.aps_iv_share_wx)
     public void shareWXOnClicked() {
         if (isHasSharePrimission()) {
             //获取bitmap充当file
@@ -174,6 +174,7 @@ public class PhotoShareActivity extends MyBaseAppActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(mContext, "图片复制失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             //刷新文件库，使用户能在相册立刻看到图片
             File file = new File(newPath);

@@ -44,7 +44,7 @@ import com.thl.framework.statusbar.StatusBarTransluteUtils;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -323,6 +323,7 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(resultUri);
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     awmIgsvImage.requestRender();
                     awmIgsvImage.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_SCALE_TO_FILL);
                     // Sets the new bitmap, then resizes both views with the same rule as initData.
@@ -351,7 +352,7 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
                             }
                         });
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
