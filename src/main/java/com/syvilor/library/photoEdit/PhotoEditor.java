@@ -114,7 +114,7 @@ public class PhotoEditor {
     public void addCellText(CellText cellText) {
         CellGroup cellGroup = (CellGroup) MarkFactory.getMarkCell(MarkFactory.ViewType.GROUP);
         cellGroup.setWidth(cellText.getWidth() + 300);
-        cellGroup.setHeight(cellText.getWidth() + 200);
+        cellGroup.setHeight(cellText.getHeight() + 200);
         List<MarkCell> cellTexts = new ArrayList<>();
         // Type 0 makes addWater enable scaling for a group whose only child is this plain text
         // cell.
@@ -144,6 +144,7 @@ public class PhotoEditor {
                 // Matches by identity against the CellGroup set as the tag in addViewToParent.
                 if (v.getTag() == cellGroup) {
                     parentView.removeView(v);
+                    addedViews.remove(v);
                 }
             }
         }
@@ -260,7 +261,7 @@ public class PhotoEditor {
     private void addViewToParent(MoveLayout moveLayout, MarkCell markCell) {
         // The layout is the cell size plus defaultPaddingRadius on each side, so 2 *
         // defaultPaddingRadius is added to each dimension.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(markCell.getWidth() + MoveLayout.defaultPaddingRadius * 2, markCell.getHeight() + MoveLayout.defaultPaddingRadius * 2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(markCell.getWidth() + moveLayout.defaultPaddingRadius * 2, markCell.getHeight() + moveLayout.defaultPaddingRadius * 2);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         moveLayout.setScaleX(markCell.getDeltaScale());
         moveLayout.setScaleY(markCell.getDeltaScale());
@@ -481,6 +482,10 @@ public class PhotoEditor {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getItemSize(), getItemSize());
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rootView.setLayoutParams(params);
+        // addFullView leaves it at -800,-800 with low alpha, so both are put back first.
+        rootView.setTranslationX(0);
+        rootView.setTranslationY(0);
+        rootView.setAlpha(1f);
         parentView.addView(rootView);
     }
 

@@ -53,7 +53,10 @@ public class CellChangeImageVIew extends CellEditBaseView {
     }
 
     private void initData() {
-        seciIvImageView.setImageBitmap(markCell.getPngBitmap());
+        // Inflated from a layout, the view has no cell to show.
+        if (markCell != null) {
+            seciIvImageView.setImageBitmap(markCell.getPngBitmap());
+        }
     }
 
     private void initEvent() {
@@ -74,6 +77,10 @@ public class CellChangeImageVIew extends CellEditBaseView {
 
                         // Only the first picked path is used.
                         Bitmap bitmap = BitmapFactory.decodeFile(imgPaths.get(0));
+                        // A file that cannot be decoded leaves both unchanged too.
+                        if (bitmap == null) {
+                            return;
+                        }
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         // The picked file is re-encoded as JPEG at quality 100, and those bytes
                         // become the cell's new resource.

@@ -69,7 +69,7 @@ public class CustomCirclePathView extends AppCompatTextView {
             canvas.drawBitmap(bitmap, rect, rectFImg, null);
         }
 
-        String mText = TextUtils.isEmpty(getText().toString()) ? getHint().toString() : getText().toString();
+        String mText = TextUtils.isEmpty(getText().toString()) ? (getHint() == null ? "" : getHint().toString()) : getText().toString();
 
         float maxsize = mText.length() * paint.getFontSpacing(); //文字由多个字符串组成
         // widthText must be larger than the text size, or this divides by zero or turns negative.

@@ -45,6 +45,8 @@ public class MarkTVIVAdapter extends ArrayAdapter {
         if (markCell instanceof CellTxtImg) {
             img.setVisibility(View.VISIBLE);
             img.setImageBitmap(((CellTxtImg) markCell).getLogo().getPngBitmap());
+            // A recycled text-only row left its text centred; the TextView's default comes back.
+            text.setGravity(Gravity.TOP | Gravity.START);
         } else {
             img.setVisibility(View.GONE);
             // Text-only rows hide the image and centre the text.

@@ -34,11 +34,11 @@ public class MoveLayout extends FrameLayout implements Checkable {
     private ImageView deleteView;
     private ImageView editView;
     /**
-     * This is static, so a paddingRadius attribute read by one instance changes the size used by
-     * every instance created afterwards. Icons are 2r square and the content is inset by r, so
-     * with r = 50 each 100px icon is centred on a content corner.
+     * Each instance keeps its own value, so a paddingRadius attribute changes only that layout.
+     * Icons are 2r square and the content is inset by r, so with r = 50 each 100px icon is
+     * centred on a content corner.
      */
-    public static int defaultPaddingRadius = 50;
+    public int defaultPaddingRadius = 50;
     private boolean mChecked = true;
     private float oldDist = 1f;
     private float oldRotation = 0;
@@ -141,8 +141,8 @@ public class MoveLayout extends FrameLayout implements Checkable {
     }
 
     /**
-     * src must be a child of contentLayout. When src is the first child, sc is 0, which
-     * addChildViewByIndex treats as "append", so the replacement ends up on top.
+     * src must be a child of contentLayout. The replacement takes src's index, also when it is 0,
+     * so the layer order stays.
      */
     public void rePlaceMoveChildView(View src, View target, MarkCell markCell) {
         int sc = contentLayout.indexOfChild(src);
@@ -157,7 +157,7 @@ public class MoveLayout extends FrameLayout implements Checkable {
         int height = markCell.getHeight() == 0 ? FrameLayout.LayoutParams.WRAP_CONTENT : markCell.getHeight() == 1 ? FrameLayout.LayoutParams.MATCH_PARENT : markCell.getHeight();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-        index = index == 0 ? contentLayout.getChildCount() : index;
+        index = index == 0 && isCount ? contentLayout.getChildCount() : index;
         view.setTag(markCell.getLayer());
         view.setEnabled(markCell.isEditAble());
         view.setLayoutParams(layoutParams);

@@ -1,16 +1,21 @@
 package cn.privitor.watermark.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.TestSupport;
@@ -34,6 +41,7 @@ import com.syvilor.library.photoEdit.view.MoveLayout;
 import com.yalantis.ucrop.UCropActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +109,33 @@ public class WaterMarkerEditTest {
         assertEquals(200, saved.getHeight());
         assertTrue(whites(saved) > 50);
         assertEquals(0, whites(BitmapFactory.decodeFile(photo.getPath())));
+    }
+
+    @Test
+    public void aFileThatIsNoPictureLeavesTheReplaceablePictureAsItWas() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WaterMarkerActivity.class).putExtra(WaterMarkerActivity.IMAGE_PATH, ImageWaterMarkTest.photo().getPath());
+        WaterMarkerActivity a = Robolectric.buildActivity(WaterMarkerActivity.class, start).setup().get();
+        a.findViewById(R.id.cb_watermark).performClick();
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        TestSupport.idleUntil(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(3).view.performClick(); // 心情
+        ViewGroup pages = a.findViewById(R.id.viewpager);
+        TestSupport.idleUntil(() -> ((ViewGroup) pages.getChildAt(3).findViewById(R.id.fw_rv_watermark)).getChildCount() > 0);
+        ((ViewGroup) pages.getChildAt(3).findViewById(R.id.fw_rv_watermark)).getChildAt(0).performClick(); // 心情·开心: its picture may be replaced
+        ViewGroup edit = a.findViewById(R.id.awm_pev_edit);
+        TestSupport.idleUntil(() -> edit.getChildCount() > 0);
+        ((ViewGroup) edit.getChildAt(edit.getChildCount() - 1)).getChildAt(3).performClick(); // its edit icon
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView picture = dialog.findViewById(R.id.seci_iv_ImageView);
+        Drawable shown = picture.getDrawable();
+        picture.performClick();
+        TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        File text = new File(a.getCacheDir(), "note.png");
+        Files.write(text.toPath(), "no picture".getBytes());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        TestSupport.idleUntil(() -> true);
+        assertTrue(dialog.isShowing());
+        assertSame(shown, picture.getDrawable());
     }
 
     @Test

@@ -164,14 +164,17 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
             PoiItem poiItem = new PoiItem("", location, content, "将\"" + content + "\"作为位置");
             poiItemList.add(poiItem);
         }
+        locationListAdapter.notifyDataSetChanged();
     }
 
     private void startSearch() {
+        String searched = content;
         FhAmapLocationManager.getInstance(getActivity()).startSearch(content, city, location, new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // Only result code 1000 (success) loads the POIs.
-                if (i == 1000) {
+                // Only result code 1000 (success) loads the POIs, and only while the text searched
+                // is still the current one: results of an older text come late and are dropped.
+                if (i == 1000 && TextUtils.equals(searched, content)) {
                     ArrayList<PoiItem> poItems = poiResult.getPois();
                     loadLocation(poItems);
                 }
@@ -216,6 +219,7 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 location = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                 city = amapLocation.getCityCode();
+                refresh();
                 startSearch();
             }
         }
