@@ -19,7 +19,6 @@ import android.widget.Checkable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import cn.privitor.watermark.bean.WaterModel;
+import cn.privitor.watermark.custom.doodling.MyDoodlingView;
 import cn.privitor.watermark.ui.activity.JigsawActivity;
 import cn.privitor.watermark.ui.activity.PhotoShareActivity;
 import cn.privitor.watermark.ui.fragment.JigsawTuyaFragment;
@@ -201,10 +201,9 @@ public class JigsawTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView brushes = jig.getSupportFragmentManager().findFragmentByTag(JigsawTuyaFragment.class.getName()).getView().findViewById(R.id.fw_rv_watermark);
         TestSupport.idleUntil(() -> brushes.getChildCount() > 1);
-        brushes.getChildAt(1).performClick(); // a texture brush: downloaded, then the panel folds
-        SlidingUpPanelLayout panel = jig.findViewById(R.id.sliding_layout);
-        TestSupport.idleUntil(() -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED);
-        View doodle = jig.findViewById(R.id.aj_dv_doodlingView);
+        brushes.getChildAt(1).performClick(); // a texture brush: downloaded, then it becomes the brush
+        MyDoodlingView doodle = jig.findViewById(R.id.aj_dv_doodlingView);
+        TestSupport.idleUntil(() -> doodle.getBitmapShader() != null);
         int[] loc = new int[2];
         doodle.getLocationInWindow(loc);
         int y = doodle.getHeight() / 2;
