@@ -119,9 +119,9 @@ public class WaterMarkerEditTest {
         TabLayout tabs = a.findViewById(R.id.tablayout);
         TestSupport.idleUntil(() -> tabs.getTabCount() == 4);
         tabs.getTabAt(3).view.performClick(); // 心情
-        ViewGroup pages = a.findViewById(R.id.viewpager);
-        TestSupport.idleUntil(() -> ((ViewGroup) pages.getChildAt(3).findViewById(R.id.fw_rv_watermark)).getChildCount() > 0);
-        ((ViewGroup) pages.getChildAt(3).findViewById(R.id.fw_rv_watermark)).getChildAt(0).performClick(); // 心情·开心: its picture may be replaced
+        ViewGroup moods = ((ViewGroup) a.findViewById(R.id.viewpager)).getChildAt(3).findViewById(R.id.fw_rv_watermark);
+        TestSupport.idleUntil(() -> moods.getChildCount() > 0);
+        moods.getChildAt(0).performClick(); // 心情·开心: its picture may be replaced
         ViewGroup edit = a.findViewById(R.id.awm_pev_edit);
         TestSupport.idleUntil(() -> edit.getChildCount() > 0);
         ((ViewGroup) edit.getChildAt(edit.getChildCount() - 1)).getChildAt(3).performClick(); // its edit icon

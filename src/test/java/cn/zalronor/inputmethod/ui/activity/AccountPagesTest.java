@@ -23,6 +23,7 @@ import java.util.List;
 import cn.zalronor.inputmethod.MyApplication;
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.TestSupport;
+import cn.zalronor.inputmethod.ui.fragment.MineFragmentTest;
 import cn.zalronor.inputmethod.utils.MyUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -42,8 +43,7 @@ public class AccountPagesTest {
 
     private static void logIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.al_et_phone)).setText("10000000000");
-        ((EditText) login.findViewById(R.id.al_et_psw)).setText("TEST_PASSWORD");
+        MineFragmentTest.type(login, "10000000000", "TEST_PASSWORD");
         login.findViewById(R.id.al_btn_login).performClick();
         TestSupport.idleUntil(MyUtils::isLogin);
     }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -69,7 +70,7 @@ public class MineFragmentTest {
     }
 
     /** Types over the phone and code fields through their input connections. */
-    static void type(LoginActivity login, String phone, String code) {
+    public static void type(LoginActivity login, String phone, String code) {
         for (int id : new int[]{R.id.al_et_phone, R.id.al_et_psw}) {
             EditText field = login.findViewById(id);
             field.getText().clear();
@@ -110,7 +111,7 @@ public class MineFragmentTest {
 
         // The server checks each number with its code and answers; a wrong code is refused there.
         for (String[] pair : new String[][]{{"13800138000", "TEST_PASSWORD"}, {"10000000000", "123456"}}) {
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
             type(login, pair[0], pair[1]);
             login.findViewById(R.id.al_btn_login).performClick();
             TestSupport.idleUntil(() -> "验证码错误".equals(TestSupport.latestToast()));
