@@ -115,7 +115,7 @@ public class ClipBoardSendView extends LinearLayout {
      * 100 shows the moments list and 101 the comments list. sendClipContent uses it to add a
      * leading newline for comments.
      */
-    int type = 100;
+    int type = SEND_CONTENT_FRIEND_CIRCLE;
     private MyRunnable myRunnable;
     /**
      * Created with the constructing thread's Looper, so MyRunnable runs on that thread and not on
@@ -388,8 +388,7 @@ public class ClipBoardSendView extends LinearLayout {
                 break;
             case R.id.mcb_swith_ime:
                 mrgHome.check(R.id.mcb_swith_ime);
-                InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showInputMethodPicker();
+                ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
                 break;
             case R.id.mcb_group_live:
                 mrgHome.check(R.id.mcb_group_live);
@@ -464,16 +463,16 @@ public class ClipBoardSendView extends LinearLayout {
 
     private void handlerMenuComment() {
         mrgHome.check(R.id.mcb_comment);
-        type = 101;
-        commentClipBoardAdapter.setType(101);
+        type = SEND_CONTENT_COMMENT;
+        commentClipBoardAdapter.setType(SEND_CONTENT_COMMENT);
         pyqRecyclerView.setVisibility(GONE);
         commentRecyclerView.setVisibility(VISIBLE);
         showWechatLayout();
     }
 
     private void handlerMenuPyq() {
-        type = 100;
-        pyqClipBoardAdapter.setType(100);
+        type = SEND_CONTENT_FRIEND_CIRCLE;
+        pyqClipBoardAdapter.setType(SEND_CONTENT_FRIEND_CIRCLE);
         mrgHome.check(R.id.mcb_pyq);
         pyqRecyclerView.setVisibility(VISIBLE);
         commentRecyclerView.setVisibility(GONE);
@@ -496,7 +495,7 @@ public class ClipBoardSendView extends LinearLayout {
         if (unfoldOnClickListener != null) {
             // Comment sends start with a newline. Both tabs send with code
             // SEND_CONTENT_FRIEND_CIRCLE.
-            if (type == 101) {//评论
+            if (type == SEND_CONTENT_COMMENT) {//评论
                 clipContent = "\n" + clipContent;
             }
             unfoldOnClickListener.onClick(SEND_CONTENT_FRIEND_CIRCLE, clipContent);
