@@ -116,9 +116,9 @@ public class ClipBoardSendView extends LinearLayout {
      * leading newline for comments.
      */
     int type = SEND_CONTENT_FRIEND_CIRCLE;
-    private MyRunnable myRunnable;
+    private CountdownTick countdownTick;
     /**
-     * Created with the constructing thread's Looper, so MyRunnable runs on that thread and not on
+     * Created with the constructing thread's Looper, so CountdownTick runs on that thread and not on
      * the Timer thread.
      */
     private Handler handler = new Handler();
@@ -518,7 +518,7 @@ public class ClipBoardSendView extends LinearLayout {
             // The interval is recomputed for the next item, not the one just sent.
             sendInterval = (int) (groupSendContents.get(groupSendPosition).length() * USER_TYPEWRITE_SPEED);
         }
-        // Because MyRunnable decrements right after this, the next send comes sendInterval ticks
+        // Because CountdownTick decrements right after this, the next send comes sendInterval ticks
         // later. For example, with 3 the sends happen at 0 s, 3 s and 6 s.
         seconds = sendInterval;
     }
@@ -561,11 +561,11 @@ public class ClipBoardSendView extends LinearLayout {
         seconds = 0;
         groupSendPosition = 0;
         state = PLAYING;
-        if (myRunnable == null) {
-            myRunnable = new MyRunnable();
+        if (countdownTick == null) {
+            countdownTick = new CountdownTick();
         }
         //设置定时任务，在延时0毫秒之后开始，每隔1000毫秒执行一次
-        myRunnable.setPause(false);
+        countdownTick.setPause(false);
         // Every second the Timer thread posts one tick to handler, so the send logic runs on the
         // handler's thread.
         timer = new Timer();
@@ -573,20 +573,20 @@ public class ClipBoardSendView extends LinearLayout {
             @Override
             public void run() {
                 //执行定时任务:先post一个Runable.
-                handler.postDelayed(myRunnable, 0);
+                handler.postDelayed(countdownTick, 0);
             }
         }, 0, 1000);
     }
 
     /**
-     * This requires handlePlay to have run first, since it uses myRunnable. Stopping the timer
+     * This requires handlePlay to have run first, since it uses countdownTick. Stopping the timer
      * ends new ticks, and the pause flag keeps any tick already posted from counting down.
      */
     public void handlePause() {
         state = PAUSING;
         destroyTimer();
         //设置标志,暂停发送
-        myRunnable.setPause(true);
+        countdownTick.setPause(true);
     }
 
     private void destroyTimer() {
@@ -599,7 +599,7 @@ public class ClipBoardSendView extends LinearLayout {
 
     public void handleFinish() {
         // Drops ticks that are posted but not yet run. destroyTimer then stops new ones.
-        handler.removeCallbacks(myRunnable);
+        handler.removeCallbacks(countdownTick);
         groupLiveSettingButton.setText("设置群直播");
         groupLiveStartButton.setText("开始直播");
         // -1 clears the play highlight.
@@ -615,19 +615,19 @@ public class ClipBoardSendView extends LinearLayout {
      */
     public void handleContinue() {
         state = PLAYING;
-        myRunnable.setPause(false);
+        countdownTick.setPause(false);
         destroyTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //执行定时任务:先post一个Runable.
-                handler.postDelayed(myRunnable, 0);
+                handler.postDelayed(countdownTick, 0);
             }
         }, 0, 1000);
     }
 
-    public class MyRunnable implements Runnable {
+    public class CountdownTick implements Runnable {
         private boolean isPause = false;// 暂停状态
 
         public void setPause(boolean isPause) {
