@@ -30,7 +30,7 @@ public class NewPermissions {
         // the settings dialog, and tfi is not called during this pass.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) { //如果 API level 是大于等于 30 时(Android 11)，走此逻辑。
-                toastDialog();
+                showAllFilesAccessDialog();
             } else {
                 getSdPermissions(tfi); //有访问所有文件的权限
             }
@@ -39,7 +39,7 @@ public class NewPermissions {
         }
     }
 
-    public void toastDialog() {
+    public void showAllFilesAccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("我们需要管理设备上的所有文件权限才能为您服务哦");
         builder.setPositiveButton("设置", (di, i) -> {
