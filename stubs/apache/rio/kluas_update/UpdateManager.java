@@ -38,7 +38,7 @@ public class UpdateManager {
         request.put("packageName", activity.getPackageName());
         request.put("channel", channel);
         request.put("versionCode", AppUtils.getAppVersionCode());
-        RetrofitFactory_Buss.getInstence().create(APIFunctions.class)
+        RetrofitFactory_Buss.getInstance().create(APIFunctions.class)
                 .getPackageUpdateStatus(MethodsRequest.getContentRequestBean(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

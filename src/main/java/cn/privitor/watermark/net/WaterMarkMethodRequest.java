@@ -114,7 +114,7 @@ public class WaterMarkMethodRequest extends MethodsRequest {
         // posted as the request body.
         ContentRequestBean contentRequestBean = getContentRequestBean(removeBean);
 
-        RetrofitFactory_Buss.getInstence().create(WaterMarkAPI.class)
+        RetrofitFactory_Buss.getInstance().create(WaterMarkAPI.class)
                 .removeMark(contentRequestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -54,7 +54,7 @@ public class MethodsRequest {
     }
 
     private static APIFunctions api() {
-        return RetrofitFactory_Buss.getInstence().create(APIFunctions.class);
+        return RetrofitFactory_Buss.getInstance().create(APIFunctions.class);
     }
 
     private static <T> void call(Observable<T> observable, Observer<? super T> observer) {

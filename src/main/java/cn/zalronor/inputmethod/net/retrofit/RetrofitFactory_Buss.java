@@ -18,7 +18,7 @@ public class RetrofitFactory_Buss {
     private final OkHttpClient client = client();
     private Retrofit retrofit;
 
-    public static synchronized RetrofitFactory_Buss getInstence() {
+    public static synchronized RetrofitFactory_Buss getInstance() {
         if (instance == null) {
             instance = new RetrofitFactory_Buss();
         }
