@@ -48,11 +48,11 @@ public class CommonTTypeDialog extends RectangleDialog {
     /**
      * Plain text goes under "content", while spannable text goes under "spannable_string".
      */
-    public static CommonTTypeDialog newInstance(String title, String contetn) {
+    public static CommonTTypeDialog newInstance(String title, String content) {
 
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        bundle.putString("content", contetn);
+        bundle.putString("content", content);
         CommonTTypeDialog CommonTTypeDialog = new CommonTTypeDialog();
         CommonTTypeDialog.setArguments(bundle);
         return CommonTTypeDialog;

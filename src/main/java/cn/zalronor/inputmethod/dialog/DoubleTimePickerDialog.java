@@ -19,7 +19,7 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
     private ICommonListener sureListener;
     private String cancelText;
     private OnDialogClickListener cancelListener;
-    private TimePicker.OnTimeChangedListener sartTimeChangedListener;
+    private TimePicker.OnTimeChangedListener startTimeChangedListener;
     private TimePicker.OnTimeChangedListener endTimeChangedListener;
 
     /**
@@ -88,7 +88,7 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
         startTimePicker.setMinute(startMinute);
         // The listener is attached after the initial time is set, so setting the time does not
         // fire it.
-        startTimePicker.setOnTimeChangedListener(sartTimeChangedListener);
+        startTimePicker.setOnTimeChangedListener(startTimeChangedListener);
 
         endTimePicker = viewHolder.getView(R.id.timepicker_end);
         endTimePicker.setIs24HourView(true);
@@ -129,8 +129,8 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
      * Call this before the dialog's view is built, because the listeners are attached only in
      * initialTimePicker. Passing null attaches no listener.
      */
-    public BaseNiceDialog setOnTimeChangedListener(TimePicker.OnTimeChangedListener sartTimeChangedListener, TimePicker.OnTimeChangedListener endTimeChangedListener) {
-        this.sartTimeChangedListener = sartTimeChangedListener;
+    public BaseNiceDialog setOnTimeChangedListener(TimePicker.OnTimeChangedListener startTimeChangedListener, TimePicker.OnTimeChangedListener endTimeChangedListener) {
+        this.startTimeChangedListener = startTimeChangedListener;
         this.endTimeChangedListener = endTimeChangedListener;
         return this;
     }

@@ -134,7 +134,7 @@ public class MyDialog extends BaseNiceDialog {
      * 利用imageview的measure的hight的的一半设置内容详情layout的margin top的hight
      * 将图片一半放在layout上，本方法必须在initialContentAndTitleImage()后调用
      */
-    private void adjustMaginTopHightOfContentLayout() {
+    private void adjustMarginTopOfContentLayout() {
         ImageView imageView = (ImageView) viewHolder.getView(R.id.imageview_title_image);
         LinearLayout contentLayout = (LinearLayout)viewHolder.getView(R.id.ll_my_dialog_content);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
@@ -144,14 +144,14 @@ public class MyDialog extends BaseNiceDialog {
         params.setMargins(GraphicUtils.dp2px(30), imageView.getMeasuredHeight() / 2,
                 GraphicUtils.dp2px(30), 0);
         contentLayout.setLayoutParams(params);
-        adjustMaingTopOfContent(imageView);
+        adjustMarginTopOfContent(imageView);
     }
 
     /**
      * 调整内容的margintop
      * @param imageView
      */
-    private void adjustMaingTopOfContent(ImageView imageView) {
+    private void adjustMarginTopOfContent(ImageView imageView) {
         TextView content = (TextView) viewHolder.getView(R.id.dialog_content);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) content.getLayoutParams();
         layoutParams.topMargin = imageView.getMeasuredHeight() / 2 + GraphicUtils.dp2px(40);
