@@ -17,9 +17,9 @@ public class AgreementZhao   extends RectangleDialog{
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("spannable_string", spannableString);
-        AgreementZhao CommonTTypeDialog = new AgreementZhao();
-        CommonTTypeDialog.setArguments(bundle);
-        return CommonTTypeDialog;
+        AgreementZhao dialog = new AgreementZhao();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
 
@@ -33,9 +33,9 @@ public class AgreementZhao   extends RectangleDialog{
         bundle.putString("title", title);
         bundle.putInt("imageId", imageId);
         bundle.putSerializable("spannable_string", spannableString);
-        AgreementZhao CommonTTypeDialog = new AgreementZhao();
-        CommonTTypeDialog.setArguments(bundle);
-        return CommonTTypeDialog;
+        AgreementZhao dialog = new AgreementZhao();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
 
@@ -47,9 +47,9 @@ public class AgreementZhao   extends RectangleDialog{
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putInt("imageId", imageId);
-        AgreementZhao CommonTTypeDialog = new AgreementZhao();
-        CommonTTypeDialog.setArguments(bundle);
-        return CommonTTypeDialog;
+        AgreementZhao dialog = new AgreementZhao();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
