@@ -75,7 +75,7 @@ public class MoodSelectorDialog extends BaseNiceDialog {
     }
 
     private List<LabelViewGroupItem> getItems() {
-        List list = new ArrayList<String>();
+        List<LabelViewGroupItem> list = new ArrayList<>();
         for (int i = 0; i < MyConstant.moods.length; i ++) {
             // The index goes in as the tag and the mood text as the label.
             LabelViewGroupItem item = new LabelViewGroupItem(i + "", MyConstant.moods[i]);
