@@ -110,7 +110,7 @@ public class UserRevokeDialog extends DialogFragment {
                 countDownTimer = new CountDownTimer(10000, 1000) {
                     @Override
                     public void onTick(long l) {
-                        confirmButton.setText("确定(" + formatDateTime(l) + ")");
+                        confirmButton.setText("确定(" + formatSeconds(l) + ")");
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class UserRevokeDialog extends DialogFragment {
      * Turns remaining milliseconds into whole seconds by truncation. For example, 9987 gives "9"
      * and 999 gives "0".
      */
-    private String formatDateTime(long mss) {
+    private String formatSeconds(long mss) {
         String strTime = "";
         long seconds = mss / 1000;
         DecimalFormat decimalFormat = new DecimalFormat("0");
