@@ -197,6 +197,6 @@ public class EditTextDialog extends ViewPagerBottomSheetDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return cn.zalronor.inputmethod.R.layout.activity_edit_text;
+        return R.layout.activity_edit_text;
     }
 }
