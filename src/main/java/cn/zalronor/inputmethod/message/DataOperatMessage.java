@@ -12,10 +12,10 @@ public class DataOperatMessage {
     public static final int SEARCH = 5;
     public static final int REDUCE_USE_TIMES = 6;
 
-    public static final int SAVE_FINLISH = 11;
+    public static final int SAVE_FINISH = 11;
     public static final int PAY_SUCCESS = 12;
     public static final int SKIN_CHANGE_SUCCESS = 13;
-    public static final int CLEAR_BACKGROUND_SELECED = 14;
+    public static final int CLEAR_BACKGROUND_SELECTED = 14;
     public static final int GROUP_LIVE_SETTING = 15;
     public static final int SIGNED_SETTING = 16;
     public static final int LOOK_AD = 17;
