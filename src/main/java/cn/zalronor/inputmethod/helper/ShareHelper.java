@@ -93,13 +93,13 @@ public class ShareHelper {
      * toast is shown and nothing starts. FLAG_ACTIVITY_NEW_TASK lets this run from a context that
      * is not an Activity.
      */
-    private static void startSharePage(Context context, String packgeName, String tipMsg) {
-        boolean isAppInstalled = TencentHelper.isAppInstalled(context, packgeName);
+    private static void startSharePage(Context context, String packageName, String tipMsg) {
+        boolean isAppInstalled = TencentHelper.isAppInstalled(context, packageName);
         if (!isAppInstalled) {
             MyUtils.showToast(context, "请先安装" + tipMsg);
             return;
         }
-        Intent resolveIntent = context.getPackageManager().getLaunchIntentForPackage(packgeName);
+        Intent resolveIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -326,7 +326,7 @@ public class ShareHelper {
      * An empty path leaves the message without a media object. The listener hears of failure only
      * when WeChat is not installed.
      */
-    public void WXShareSound(String type, int flag, String picLocalPath, WXchatListener listener) {
+    public void WXShareSound(String type, int flag, String soundLocalPath, WXchatListener listener) {
 
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, APP_ID, true);
         iwxapi.registerApp(APP_ID);
@@ -335,9 +335,9 @@ public class ShareHelper {
 
         } else {
             WXFileObject fileObject = null;
-            if (!TextUtils.isEmpty(picLocalPath)) {
+            if (!TextUtils.isEmpty(soundLocalPath)) {
                 fileObject = new WXFileObject();
-                fileObject.filePath = picLocalPath;
+                fileObject.filePath = soundLocalPath;
             }
 
             //创建WXMediaMessage对象
