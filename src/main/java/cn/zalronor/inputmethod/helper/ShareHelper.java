@@ -236,9 +236,8 @@ public class ShareHelper {
                         shareImageToPYQ(context);
                         break;
                     case SOUND_TYPE:
-                        // Timeline sound shares use mediaPath only and never rawId. 1 is passed as
-                        // the scene.
-                        WXShareSound("wx_music", 1, mediaPath, weixinChatListener);
+                        // Timeline sound shares use mediaPath only and never rawId.
+                        WXShareSound("wx_music", SendMessageToWX.Req.WXSceneTimeline, mediaPath, weixinChatListener);
                         break;
                     default:
                         goShare(context, SendMessageToWX.Req.WXSceneTimeline, appLogoId, weixinChatListener);
