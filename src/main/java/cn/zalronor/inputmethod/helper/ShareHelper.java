@@ -158,9 +158,6 @@ public class ShareHelper {
             return;
         }
 
-        File file = new File(path);
-
-
         // The authority must match the provider declared as "<package>.fileprovider". The path
         // must lie in a directory that provider exposes, or getUriForFile throws
         // IllegalArgumentException.
