@@ -57,7 +57,7 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
      * Appends to the current items rather than replacing them. Calling it twice with the same list
      * shows every entry twice.
      */
-    public void addVoiceBeans(List<CopyWriteVo> copyWriteVos) {
+    public void addCopyWriteVos(List<CopyWriteVo> copyWriteVos) {
         this.copyWriteVos.addAll(copyWriteVos);
         notifyDataSetChanged();
     }

@@ -152,7 +152,7 @@ public class CopyWriteItemFragment extends MyBaseFragment implements RefreshLoad
                     }
 
                     if (copyWriteVos.size() > 0) {
-                        adapter.addVoiceBeans(copyWriteVos);
+                        adapter.addCopyWriteVos(copyWriteVos);
                     }
 
                     swipeRefreshLayout.setRefreshing(false);
