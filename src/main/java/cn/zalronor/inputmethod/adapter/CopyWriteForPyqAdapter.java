@@ -208,7 +208,7 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
             @Override
             public void onClick(View v) {
                 // Works from the image URL rather than the rendered view.
-                FileUtils.shareImagePathFromUrl(activity, copyWriteVo.getArticlePic(), shareHelper, 4);
+                FileUtils.shareImagePathFromUrl(activity, copyWriteVo.getArticlePic(), shareHelper, ShareHelper.SEND_PYQ_TYPE);
             }
         });
     }
