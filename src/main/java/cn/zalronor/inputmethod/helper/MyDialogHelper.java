@@ -105,21 +105,21 @@ public class MyDialogHelper {
      */
     private void adjustMarginTopOfContent(View view, ImageView titleImage) {
         LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.ll_share_content);
-        LinearLayout.LayoutParams layoutPrams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
-        layoutPrams.topMargin = titleImage.getMeasuredHeight() / 2 + GraphicUtils.dp2px(30.0F);
-        contentLayout.setLayoutParams(layoutPrams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
+        layoutParams.topMargin = titleImage.getMeasuredHeight() / 2 + GraphicUtils.dp2px(30.0F);
+        contentLayout.setLayoutParams(layoutParams);
     }
 
     private void adjustShareContentLayoutPos(View view, ImageView titleImage) {
         LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.ll_share_layout);
-        RelativeLayout.LayoutParams layoutPrams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
 
         // 测量titleImage的大小：一般来说，无法直接获取View对象的宽度和高度。但是如果想要获取，必须在onCreate()、onStart()、onResume()时，获取都是0,因为View组件布局要在onResume()等方法执行完成后才进行。
         titleImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // The top margin is half the image height, for example 100 px for a 200 px image.
-        layoutPrams.setMargins(0, titleImage.getMeasuredHeight() / 2, 0, 0);
-        contentLayout.setLayoutParams(layoutPrams);
+        layoutParams.setMargins(0, titleImage.getMeasuredHeight() / 2, 0, 0);
+        contentLayout.setLayoutParams(layoutParams);
 
     }
 
