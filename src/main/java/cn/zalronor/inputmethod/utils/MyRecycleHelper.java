@@ -14,14 +14,14 @@ public class MyRecycleHelper <T> {
 
     private boolean noMore;
 
-    public MyRecycleHelper(RefreshLoadListener loadListener, SwipeRefreshLayout refresh, SwipeRefreshLayoutDirection top) {
+    public MyRecycleHelper(RefreshLoadListener loadListener, SwipeRefreshLayout refresh, SwipeRefreshLayoutDirection refreshDirection) {
         noMore=false;
         this.loadListener=loadListener;
         // With a null layout no pull listener is installed and setRefreshing does nothing.
         // onRefreshTop and onRefreshMore can still be called directly.
         if (refresh==null)return;
         this.refreshLayout=refresh;
-        refreshLayout.setDirection(top);
+        refreshLayout.setDirection(refreshDirection);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override
