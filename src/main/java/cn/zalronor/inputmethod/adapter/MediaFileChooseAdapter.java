@@ -33,7 +33,7 @@ public class MediaFileChooseAdapter extends RecyclerView.Adapter<MediaFileChoose
     private Context mContext;
 
     private int mCurrentSelectedPosition = -1;
-    private OnChosenItemListener mOnChosenItemRemoveListener;
+    private OnChosenItemListener mOnChosenItemListener;
     private OnGetContainerViewOrientSizeListener mOnGetContainerViewOrientSizeListener;
 
     private boolean mIsSingleChoose;
@@ -64,8 +64,8 @@ public class MediaFileChooseAdapter extends RecyclerView.Adapter<MediaFileChoose
         this.mOnGetContainerViewOrientSizeListener = onGetContainerViewOrientSizeListener;
     }
 
-    public void setOnChosenItemRemoveListener(OnChosenItemListener onChosenItemRemoveListener) {
-        this.mOnChosenItemRemoveListener = onChosenItemRemoveListener;
+    public void setOnChosenItemListener(OnChosenItemListener onChosenItemListener) {
+        this.mOnChosenItemListener = onChosenItemListener;
     }
 
     public void setIsSingleChoose(boolean mIsSingleChoose) {
@@ -91,8 +91,8 @@ public class MediaFileChooseAdapter extends RecyclerView.Adapter<MediaFileChoose
 
         // The listener is told about the add even when the file was already selected and nothing
         // changed.
-        if(mOnChosenItemRemoveListener != null) {
-            mOnChosenItemRemoveListener.onMediaItemAdd(mediaFile);
+        if(mOnChosenItemListener != null) {
+            mOnChosenItemListener.onMediaItemAdd(mediaFile);
         }
 
     }
@@ -103,8 +103,8 @@ public class MediaFileChooseAdapter extends RecyclerView.Adapter<MediaFileChoose
         }
 
         // The listener is told about the removal even when the file was not selected.
-        if (mOnChosenItemRemoveListener != null) {
-            mOnChosenItemRemoveListener.onMediaItemRemoved(mediaFile);
+        if (mOnChosenItemListener != null) {
+            mOnChosenItemListener.onMediaItemRemoved(mediaFile);
         }
     }
 
@@ -115,7 +115,7 @@ public class MediaFileChooseAdapter extends RecyclerView.Adapter<MediaFileChoose
         return false;
     }
 
-    public String getSecletedMediaFileIndex(MediaFile mediaFile) {
+    public String getSelectedMediaFileIndex(MediaFile mediaFile) {
         if (selectedMedia != null) {
             if (selectedMedia.contains(mediaFile)) {
                 // 1-based position as a string. For example, the third file picked returns "3".
