@@ -91,10 +91,10 @@ public class EditTextDialog extends ViewPagerBottomSheetDialogFragment {
         mInputTextColorAdapter = new RecyclerRadioAdapter(mActivity);
 
         List<RecyclerDataHolder> dataHolders = new ArrayList<>();
-        // Only the entry equal to opaque white starts in holder state 2. If colorColors has no
+        // Only the entry equal to opaque white starts in holder state 2. If textColors has no
         // white, no entry starts in that state.
         int selectedColor = Color.rgb(255, 255, 255);
-        for (int color : ColorConfig.colorColors) {
+        for (int color : ColorConfig.textColors) {
             ColorSelectDataHolder colorSelectDataHolder = new ColorSelectDataHolder(color);
             if (color == selectedColor) {
                 colorSelectDataHolder.setHolderState(2);

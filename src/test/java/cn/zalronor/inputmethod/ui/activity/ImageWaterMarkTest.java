@@ -168,7 +168,7 @@ public class ImageWaterMarkTest {
         TestSupport.idleUntil(() -> true);
         EditTextDialog dialog = (EditTextDialog) add.getSupportFragmentManager().findFragmentByTag("EditTextDialog");
         RecyclerView colours = dialog.getDialog().findViewById(R.id.rv_color_select);
-        int red = ColorConfig.colorColors.get(1);
+        int red = ColorConfig.textColors.get(1);
         View swatch = colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_color_show);
         Rect shown = new Rect();
         assertTrue(swatch.getGlobalVisibleRect(shown));
