@@ -57,7 +57,7 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
      * Appends to the current items rather than replacing them. Calling it twice with the same list
      * shows every entry twice.
      */
-    public void addVoiceBeans(List<CopyWriteVo> copyWriteVos) {
+    public void addCopyWriteVos(List<CopyWriteVo> copyWriteVos) {
         this.copyWriteVos.addAll(copyWriteVos);
         notifyDataSetChanged();
     }
@@ -208,7 +208,7 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
             @Override
             public void onClick(View v) {
                 // Works from the image URL rather than the rendered view.
-                FileUtils.shareImagePathFromUrl(activity, copyWriteVo.getArticlePic(), shareHelper, 4);
+                FileUtils.shareImagePathFromUrl(activity, copyWriteVo.getArticlePic(), shareHelper, ShareHelper.SEND_PYQ_TYPE);
             }
         });
     }
