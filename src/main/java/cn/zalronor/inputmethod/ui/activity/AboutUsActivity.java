@@ -26,11 +26,11 @@ public class AboutUsActivity extends MyBaseAppActivity {
         super.initializeView();
         super.initPubTitleBar(getString(R.string.me_setting_about_us),true);
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent().setTextBlack(true);
-        TextView tv_version_name = (TextView) findViewById(R.id.tv_version_name);
+        TextView tv_version_name = findViewById(R.id.tv_version_name);
         findViewById(R.id.tv_private).setOnClickListener(v -> Fhad_WebPageActivity.openActivity(this, AppConfig.url_private, "隐私政策"));
         findViewById(R.id.tv_user_agreement).setOnClickListener(v -> Fhad_WebPageActivity.openActivity(this, AppConfig.url_agreement, "用户协议"));
         tv_version_name.setText("版本号：" + PackageUtil.getVersionName(this));
-        TextView beian = (TextView) findViewById(R.id.beian);
+        TextView beian = findViewById(R.id.beian);
         // If the model or its code is null, the filing view keeps its layout text. An empty code
         // hides the view; any other value is shown with a prefix.
         if (AdvertConfig.freeTimeModel != null && AdvertConfig.freeTimeModel.getF_BeianCode() != null){

@@ -36,8 +36,8 @@ public class AdviceActivity extends MyBaseAppActivity {
         super.initPubTitleBar("问题反馈",true);
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent().setTextBlack(true);
 
-        et_input_content = (EditText) findViewById(R.id.et_input_content);
-        et_input_contact = (EditText) findViewById(R.id.et_input_contact);
+        et_input_content = findViewById(R.id.et_input_content);
+        et_input_contact = findViewById(R.id.et_input_contact);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
     }
 

@@ -30,7 +30,7 @@ public class AppHelpActivity extends MyBaseAppActivity {
     public void initializeView() {
         super.initPubTitleBar("操作指引", true);
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent().setTextBlack(true);
-        helpImage = (ImageView) findViewById(R.id.imageView_common_help);
+        helpImage = findViewById(R.id.imageView_common_help);
     }
 
     @Override

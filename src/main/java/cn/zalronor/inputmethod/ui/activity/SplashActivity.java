@@ -1,8 +1,6 @@
 package cn.zalronor.inputmethod.ui.activity;
 
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zalronor.inputmethod.R;
@@ -35,10 +33,10 @@ public class SplashActivity extends Fhad_BaseSplashActivity {
 
         // These fields are declared in Fhad_BaseSplashActivity, not in this class. They are filled
         // here after setContentView so the lookups find the views.
-        bt_confirm = (Button) findViewById(R.id.bt_confirm);
-        rl_content = (RelativeLayout) findViewById(R.id.rl_content);
+        bt_confirm = findViewById(R.id.bt_confirm);
+        rl_content = findViewById(R.id.rl_content);
 
-        appNameTextView = (TextView) findViewById(R.id.tv_app_name);
+        appNameTextView = findViewById(R.id.tv_app_name);
         appNameTextView.setText(getResources().getString(R.string.app_name));
     }
 

@@ -93,8 +93,8 @@ public class MineFragment extends MyBaseFragment {
     public void initializeView() {
         super.initializeView();
         super.initPubTitleBar("个人中心", false);
-        headerImage = (ImageView) rootView.findViewById(R.id.iv_header_hit_for_login);
-        userNameView = (TextView) rootView.findViewById(R.id.tv_vip_user_name);
+        headerImage = rootView.findViewById(R.id.iv_header_hit_for_login);
+        userNameView = rootView.findViewById(R.id.tv_vip_user_name);
         // Created once per view. goToShare uses it, so it must exist before any share click.
         shareHelper = new ShareHelper(getActivity());
     }
