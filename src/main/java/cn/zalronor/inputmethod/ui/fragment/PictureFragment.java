@@ -99,12 +99,12 @@ public class PictureFragment extends MyBaseFragment implements BannerInnerPageCa
 
     private View getHeaderView() {
         // Inflating with a null parent drops the root's layout_* attributes.
-        View rootView = getLayoutInflater().inflate(R.layout.header_picture, null);
+        View headerView = getLayoutInflater().inflate(R.layout.header_picture, null);
         // 初始化轮播图
-        mXBanner = rootView.findViewById(R.id.xbanner);
+        mXBanner = headerView.findViewById(R.id.xbanner);
         // 展示轮播图
         showBannerAdvert();
-        rootView.findViewById(R.id.menu_mark_erase_image).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.menu_mark_erase_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The picker opens only after PermissionMgr grants storage and NewPermissions also
@@ -150,7 +150,7 @@ public class PictureFragment extends MyBaseFragment implements BannerInnerPageCa
             }
         });
         // Same flow as erase, but opens the add-watermark screen.
-        rootView.findViewById(R.id.menu_mark_add_image).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.menu_mark_add_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PermissionMgr.permission("STORAGE",
@@ -191,7 +191,7 @@ public class PictureFragment extends MyBaseFragment implements BannerInnerPageCa
             }
         });
 
-        return rootView;
+        return headerView;
     }
 
     private void getJigsawDetailList() {
@@ -323,9 +323,8 @@ public class PictureFragment extends MyBaseFragment implements BannerInnerPageCa
                     RelativeLayout.LayoutParams  layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
                     relativeLayout.addView(imageView,0,layoutParams);
-                    int value = ((LocalImageInfo)model).getXBannerUrl();
                     Glide.with(view.getContext())
-                            .load((Integer) value)
+                            .load(((LocalImageInfo)model).getXBannerUrl())
                             .into(imageView);
                 }
             }
