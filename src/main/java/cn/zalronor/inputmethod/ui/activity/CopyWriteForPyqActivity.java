@@ -31,7 +31,7 @@ public class CopyWriteForPyqActivity extends MyBaseAppActivity {
 
     private List<CopyWriteTypeVo> copyWriteTypeVos;
 
-    private MyFragmentStatePagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
 
 
@@ -66,7 +66,7 @@ public class CopyWriteForPyqActivity extends MyBaseAppActivity {
 
                     // With this behavior only the visible page reaches RESUMED. Neighbouring pages
                     // are created but stay STARTED.
-                    pagerAdapter = new MyFragmentStatePagerAdapter(fragments, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                    pagerAdapter = new MyFragmentPagerAdapter(fragments, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setOffscreenPageLimit(1);
@@ -92,11 +92,11 @@ public class CopyWriteForPyqActivity extends MyBaseAppActivity {
      * Keeps a reference to the list it is given, not a copy, so later changes to that list change
      * getCount().
      */
-    private class MyFragmentStatePagerAdapter extends FragmentPagerAdapter {
+    private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 
-        public MyFragmentStatePagerAdapter(List<Fragment> pfragments, FragmentManager pfm, int behavior) {
+        public MyFragmentPagerAdapter(List<Fragment> pfragments, FragmentManager pfm, int behavior) {
             super(pfm, behavior);
             fragments = pfragments;
         }

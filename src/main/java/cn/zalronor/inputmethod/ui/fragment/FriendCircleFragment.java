@@ -23,7 +23,7 @@ public class FriendCircleFragment extends MyBaseFragment {
 
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    private MyFragmentStatePagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
     @BindView(R.id.tb_layout)
     TabLayout tabLayout;
 
@@ -59,7 +59,7 @@ public class FriendCircleFragment extends MyBaseFragment {
                     tabLayout.setupWithViewPager(viewPager, false);
                     // With this behavior only the visible page reaches RESUMED; the others stop at
                     // STARTED.
-                    pagerAdapter = new MyFragmentStatePagerAdapter(fragments, getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                    pagerAdapter = new MyFragmentPagerAdapter(fragments, getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     viewPager.setAdapter(pagerAdapter);
                     // Keeps one page on each side of the current one alive.
                     viewPager.setOffscreenPageLimit(1);
@@ -78,13 +78,13 @@ public class FriendCircleFragment extends MyBaseFragment {
     /**
      * 容器Adapter
      */
-    private class MyFragmentStatePagerAdapter extends FragmentPagerAdapter {
+    private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         /**
          * This is the same list object as the outer fragment's field, not a copy.
          */
         private List<Fragment> fragments;
 
-        public MyFragmentStatePagerAdapter(List<Fragment> fragments, FragmentManager fm, int behavior) {
+        public MyFragmentPagerAdapter(List<Fragment> fragments, FragmentManager fm, int behavior) {
             super(fm, behavior);
             this.fragments = fragments;
         }
