@@ -124,11 +124,11 @@ public class JigsawListActivity extends MyBaseAppActivity {
 
                     @Override
                     public void onFinishDownload(File file) {
-                        int svgResId = waterModel.getF_IsDefault();
+                        int photoCount = waterModel.getF_IsDefault();
 
                         MediaSelector.get(mContext).showCamera(false)
                                 .setSelectMode(1)
-                                .setMaxCount(svgResId).setMinCount(svgResId)
+                                .setMaxCount(photoCount).setMinCount(photoCount)
                                 .setMediaType(1)
                                 .setListener(list -> {
                                     Bundle bundle = new Bundle();

@@ -39,7 +39,7 @@ public class CopyWriteItemFragment extends MyBaseFragment implements RefreshLoad
     private MyRecycleHelper recycleHelper;
     private CopyWriteTypeVo copyWriteTypeVo;
     private List<CopyWriteVo> copyWriteVos;
-    PageInfoVo packagesInfo;
+    PageInfoVo pageInfo;
 
 
     /**
@@ -136,8 +136,8 @@ public class CopyWriteItemFragment extends MyBaseFragment implements RefreshLoad
             @Override
             public void onNext(BaseEntity<PageInfoVo<CopyWriteVo>> entity) {
                 if (MyUtils.isResponseSuccess(entity)) {
-                    packagesInfo = entity.getData();
-                    copyWriteVos = packagesInfo.getData();
+                    pageInfo = entity.getData();
+                    copyWriteVos = pageInfo.getData();
                     // Checked again here because a response that arrived earlier may already have
                     // set the end flag.
                     if (recycleHelper.getNoMore()) {
