@@ -39,17 +39,17 @@ public class AppHelpActivity extends MyBaseAppActivity {
         // request and the image stays empty.
         String helpType = getIntent().getStringExtra("help_type");
         if (TextUtils.equals(helpType, "qq")) {
-            getVoiceHelpImg("TYPE_QQ");
+            getHelpImg("TYPE_QQ");
         } else if (TextUtils.equals(helpType, "game")) {
-            getVoiceHelpImg("TYPE_DOUYIN");
+            getHelpImg("TYPE_DOUYIN");
         } else if (TextUtils.equals(helpType, "xuanfu")) {
-            getVoiceHelpImg("TYPE_FLOATING_WINDOW");
+            getHelpImg("TYPE_FLOATING_WINDOW");
         } else if (TextUtils.equals(helpType, "common_question")) {
-            getVoiceHelpImg("TYPE_WECHAT");
+            getHelpImg("TYPE_WECHAT");
         }
     }
 
-    public void getVoiceHelpImg(String type){
+    public void getHelpImg(String type){
         MethodsRequest.getHelpImage(type, new BaseObserver<BaseEntity<HelpVo>>(this) {
 
             @Override
