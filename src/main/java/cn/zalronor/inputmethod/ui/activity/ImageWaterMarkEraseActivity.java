@@ -58,7 +58,7 @@ public class ImageWaterMarkEraseActivity extends MyBaseAppActivity {
         return R.layout.activity_image_water_mark_erase;
     }
 
-    private void showloadingDialog() {
+    private void showLoadingDialog() {
         loadingDialog = NiceDialog.init()
                 .setLayoutId(R.layout.loading_layout2)     //设置自定义布局
                 .setTheme(R.style.dialog)                 //设置主题
@@ -207,7 +207,7 @@ public class ImageWaterMarkEraseActivity extends MyBaseAppActivity {
                 // False means processing never started, so no loading dialog is shown and the user
                 // gets the failure toast.
                 if (mImageMarkEraseLayout.startProcess()){
-                    runOnUiThread(() -> showloadingDialog());
+                    runOnUiThread(() -> showLoadingDialog());
                 }
                 else{
                     Toast.makeText(this, "去水印失败！", Toast.LENGTH_SHORT).show();

@@ -337,7 +337,7 @@ public class LoginActivity extends MyBaseAppActivity {
         EventBus.getDefault().post(userInfo);
 
         mHandler.sendEmptyMessageDelayed(1, 1000);
-        runOnUiThread(() -> showloadingDialog());
+        runOnUiThread(() -> showLoadingDialog());
     }
 
 
@@ -346,7 +346,7 @@ public class LoginActivity extends MyBaseAppActivity {
         super.onDestroy();
     }
 
-    private void showloadingDialog() {
+    private void showLoadingDialog() {
         loadingDialog = NiceDialog.init()
                 .setLayoutId(R.layout.loading_layout2)
                 .setTheme(R.style.dialog)

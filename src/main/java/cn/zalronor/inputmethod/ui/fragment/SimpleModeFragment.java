@@ -66,7 +66,7 @@ public class SimpleModeFragment extends MyBaseFragment {
             case R.id.btn_transform:
                 isCheckPermission = true;
                 onAttach(getContext());
-                transForm();
+                transform();
                 break;
             case R.id.tv_clear:
                 // 清空输入框
@@ -83,7 +83,7 @@ public class SimpleModeFragment extends MyBaseFragment {
     /**
      * 进行转发操作
      */
-    private void transForm() {
+    private void transform() {
         String content = inputContent.getText().toString();
 
         // Empty input is rejected before the length check.
