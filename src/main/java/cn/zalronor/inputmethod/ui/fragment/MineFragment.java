@@ -181,10 +181,10 @@ public class MineFragment extends MyBaseFragment {
                 MyUtils.startActivity(mContext, SignSetting.class);
                 break;
                 case R.id.menu_cancel_account:
-                    handleCancelAccount();
+                    confirmLogOut();
                     break;
                 case R.id.menu_login_out:
-                    loginOutAccount();
+                    confirmCancelAccount();
                     break;
                 case R.id.menu_setting:
                 MyUtils.startActivity(mContext, SettingActivity.class);
@@ -195,7 +195,7 @@ public class MineFragment extends MyBaseFragment {
     /**
      * 注销账号
      */
-    private void loginOutAccount() {
+    private void confirmCancelAccount() {
         LoginOutDialog.newInstance("确定注销？", "")
                 .setOutCancel(true)
                 .setCancel("暂不注销", null)
@@ -224,7 +224,7 @@ public class MineFragment extends MyBaseFragment {
     /**
      * 处理退出
      */
-    public void handleCancelAccount() {
+    public void confirmLogOut() {
         LoginOutDialog.newInstance("确定退出？", "")
                 .setOutCancel(true)
                 .setCancel("暂不退出", null)
