@@ -305,9 +305,9 @@ public class MineFragment extends MyBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUI(DataOperatMessage msgA) {
+    public void updateUI(DataOperatMessage message) {
         // Only type 13 triggers a refresh; every other type is ignored.
-        switch (msgA.getType()) {
+        switch (message.getType()) {
 
             case 13:
                 initData();
