@@ -175,13 +175,13 @@ public class HomeActivity extends MyBaseAppActivity {
     public void initData() {
         // Quit ad and analytics are set up here, then SuperPermission is initialised, then the
         // uses hint and the update check run.
-        initPermission();
+        initAdvertAndUmeng();
         //初始化PermissionActivity,用于权限申请的返回
         SuperPermission.init(getApplication(), "cn.zalronor.inputmethod");
         checkPermission();
     }
 
-    private void initPermission() {
+    private void initAdvertAndUmeng() {
         initQuitAdv();//初始化退出广告
 
         //初始化友盟
@@ -199,7 +199,7 @@ public class HomeActivity extends MyBaseAppActivity {
 
         //获取SD卡写入权限
         if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {//授权通过
-            UpdateHelper mUpdateHelper = new UpdateHelper(HomeActivity.this, getSupportFragmentManager(), false);
+            new UpdateHelper(HomeActivity.this, getSupportFragmentManager(), false);
         }
     }
 
