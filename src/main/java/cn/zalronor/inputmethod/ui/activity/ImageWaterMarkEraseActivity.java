@@ -82,10 +82,10 @@ public class ImageWaterMarkEraseActivity extends MyBaseAppActivity {
     public void initData() {
         super.initData();
 
-        Bitmap eraseImage1 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_xuanzekuang_guanbi);
-        Bitmap eraseImage2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_xuanzekuang_daxiao);
+        Bitmap closeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_xuanzekuang_guanbi);
+        Bitmap resizeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_xuanzekuang_daxiao);
         // The close icon goes in the second slot and the resize icon in the other three.
-        mImageMarkEraseLayout.setLayerButtonBitmap(eraseImage2, eraseImage1, eraseImage2, eraseImage2);
+        mImageMarkEraseLayout.setLayerButtonBitmap(resizeIcon, closeIcon, resizeIcon, resizeIcon);
         // ARGB: alpha 0x4D is 77/255, about 30% opaque blue over marked areas.
         mImageMarkEraseLayout.setMarkBackgroundColor(Color.parseColor("#4D0091FF"));
 
@@ -177,8 +177,8 @@ public class ImageWaterMarkEraseActivity extends MyBaseAppActivity {
                 mImageMarkEraseLayout.setInputImagePath(mSourceImagePath);
                 //设置输出路径
                 String outPath = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/erase";
-                String format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
-                String path = outPath + "/" + format + ".jpg";
+                String timestamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
+                String path = outPath + "/" + timestamp + ".jpg";
                 mImageMarkEraseLayout.setOutputImagePath(path);
                 // Set before startProcess so completion and failure callbacks reach this listener.
                 mImageMarkEraseLayout.setOnProcessStateListener(new ImageMarkEraseLayout.OnProcessStateListener() {
