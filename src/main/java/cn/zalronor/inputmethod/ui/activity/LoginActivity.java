@@ -212,14 +212,14 @@ public class LoginActivity extends MyBaseAppActivity {
             public void onNext(BaseEntity<UserVo> response) {
                 if (MyUtils.isResponseSuccess(response) && response.getData() != null) {
                     //保存登录状态，
-                    UserVo userRespon = response.getData();
-                    userRespon.setNickname(userInfo.getNickname());
+                    UserVo userVo = response.getData();
+                    userVo.setNickname(userInfo.getNickname());
                     MyUtils.setNickName(userInfo.getNickname());
-                    userRespon.setAvatar(userInfo.getFigureurl());
-                    userRespon.setUserType(3);
-                    if (userRespon != null) {
+                    userVo.setAvatar(userInfo.getFigureurl());
+                    userVo.setUserType(3);
+                    if (userVo != null) {
                         ToastUtils.showShort("QQ登录成功");
-                        saveLoginState(userRespon, null);
+                        saveLoginState(userVo, null);
                         LogUtils.d(TAG, "QQ login ok! ");
                     }
                 } else if (MyUtils.isResponseInvalid(response)) {
@@ -269,14 +269,14 @@ public class LoginActivity extends MyBaseAppActivity {
             public void onNext(BaseEntity<UserVo> response) {
                 if (MyUtils.isResponseSuccess(response) && response.getData() != null) {
                     //保存登录状态，
-                    UserVo userRespon = response.getData();
-                    userRespon.setNickname(userInfo.getNickname());
+                    UserVo userVo = response.getData();
+                    userVo.setNickname(userInfo.getNickname());
                     MyUtils.setNickName(userInfo.getNickname());
-                    userRespon.setAvatar(userInfo.getHeadimgurl());
-                    if (userRespon != null) {
+                    userVo.setAvatar(userInfo.getHeadimgurl());
+                    if (userVo != null) {
 
                         ToastUtils.showShort("微信登录成功");
-                        saveLoginState(userRespon, null);
+                        saveLoginState(userVo, null);
                         LogUtils.d(TAG, "wechat login ok! ");
                     }
                 } else {
@@ -307,13 +307,13 @@ public class LoginActivity extends MyBaseAppActivity {
             @Override
             public void onNext(BaseEntity<UserVo> response) {
 
-                UserVo userRespon = response.getData();
+                UserVo userVo = response.getData();
                 if (MyUtils.isResponseSuccess(response)) {
-                    LogUtils.d(TAG, "login result:" + userRespon);
+                    LogUtils.d(TAG, "login result:" + userVo);
                     LogUtils.d(TAG, "login Model:" + response.toString());
 
-                    if (userRespon != null) {
-                        saveLoginState(userRespon, loginRequestBean.getMobile());
+                    if (userVo != null) {
+                        saveLoginState(userVo, loginRequestBean.getMobile());
                     }
                 } else {
                     ToastUtils.showShort(response.getMsg());
