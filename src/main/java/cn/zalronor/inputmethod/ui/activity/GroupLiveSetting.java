@@ -29,7 +29,7 @@ public class GroupLiveSetting extends MyBaseAppActivity {
      */
     public static int DEFAULT_INTERVAL = 2;
 
-    @BindView(R.id.cb_select_time) CheckBox defaultSelectedCB;
+    @BindView(R.id.cb_select_time) CheckBox timeSelectedCB;
     @BindView(R.id.cb_select_auto) CheckBox autoSelectedCB;
     @BindView(R.id.et_group_live_content) EditText groupLiveContentET;
     @BindView(R.id.tv_time) TextView timeTV;
@@ -72,10 +72,10 @@ public class GroupLiveSetting extends MyBaseAppActivity {
         // start.
         boolean selected = getGroupLiveTimeSelected();
         if (selected) {
-            defaultSelectedCB.setChecked(true);
+            timeSelectedCB.setChecked(true);
             autoSelectedCB.setChecked(false);
         } else {
-            defaultSelectedCB.setChecked(false);
+            timeSelectedCB.setChecked(false);
             autoSelectedCB.setChecked(true);
         }
         oldCheck = selected;
@@ -93,7 +93,7 @@ public class GroupLiveSetting extends MyBaseAppActivity {
         if ((oldContent == null && groupLiveContentET.getText().toString().length() > 0) || (oldContent != null && !groupLiveContentET.getText().toString().equals(oldContent))) {
             contentIsChanged = true;
         }
-        if (!contentIsChanged && oldCheck == defaultSelectedCB.isChecked() && timeTV.getText().toString().equals(oldTime)) {
+        if (!contentIsChanged && oldCheck == timeSelectedCB.isChecked() && timeTV.getText().toString().equals(oldTime)) {
             super.onBackPressed();
         } else {
             LogUtils.d("thl eee oldContent" + oldContent);
@@ -156,11 +156,11 @@ public class GroupLiveSetting extends MyBaseAppActivity {
             // checked, even when the checked box is tapped again.
             case R.id.cb_select_time:
                 autoSelectedCB.setChecked(false);
-                defaultSelectedCB.setChecked(true);
+                timeSelectedCB.setChecked(true);
                 break;
             case R.id.cb_select_auto:
                 autoSelectedCB.setChecked(true);
-                defaultSelectedCB.setChecked(false);
+                timeSelectedCB.setChecked(false);
                 break;
             default:
                 break;

@@ -62,8 +62,8 @@ public class GroupLiveSetting_ViewBinding implements Unbinder {
         target.onClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cb_select_time, "field 'defaultSelectedCB' and method 'onClicked'");
-    target.defaultSelectedCB = Utils.castView(view, R.id.cb_select_time, "field 'defaultSelectedCB'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_select_time, "field 'timeSelectedCB' and method 'onClicked'");
+    target.timeSelectedCB = Utils.castView(view, R.id.cb_select_time, "field 'timeSelectedCB'", CheckBox.class);
     cbSelectTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class GroupLiveSetting_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.defaultSelectedCB = null;
+    target.timeSelectedCB = null;
     target.autoSelectedCB = null;
     target.groupLiveContentET = null;
     target.timeTV = null;
