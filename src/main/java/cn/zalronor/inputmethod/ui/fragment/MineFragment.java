@@ -93,8 +93,8 @@ public class MineFragment extends MyBaseFragment {
     public void initializeView() {
         super.initializeView();
         super.initPubTitleBar("个人中心", false);
-        headerImage = (ImageView) rootView.findViewById(R.id.iv_header_hit_for_login);
-        userNameView = (TextView) rootView.findViewById(R.id.tv_vip_user_name);
+        headerImage = rootView.findViewById(R.id.iv_header_hit_for_login);
+        userNameView = rootView.findViewById(R.id.tv_vip_user_name);
         // Created once per view. goToShare uses it, so it must exist before any share click.
         shareHelper = new ShareHelper(getActivity());
     }
@@ -181,10 +181,10 @@ public class MineFragment extends MyBaseFragment {
                 MyUtils.startActivity(mContext, SignSetting.class);
                 break;
                 case R.id.menu_cancel_account:
-                    handleCancelAccount();
+                    confirmLogOut();
                     break;
                 case R.id.menu_login_out:
-                    loginOutAccount();
+                    confirmCancelAccount();
                     break;
                 case R.id.menu_setting:
                 MyUtils.startActivity(mContext, SettingActivity.class);
@@ -195,7 +195,7 @@ public class MineFragment extends MyBaseFragment {
     /**
      * 注销账号
      */
-    private void loginOutAccount() {
+    private void confirmCancelAccount() {
         LoginOutDialog.newInstance("确定注销？", "")
                 .setOutCancel(true)
                 .setCancel("暂不注销", null)
@@ -224,7 +224,7 @@ public class MineFragment extends MyBaseFragment {
     /**
      * 处理退出
      */
-    public void handleCancelAccount() {
+    public void confirmLogOut() {
         LoginOutDialog.newInstance("确定退出？", "")
                 .setOutCancel(true)
                 .setCancel("暂不退出", null)
@@ -305,9 +305,9 @@ public class MineFragment extends MyBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUI(DataOperatMessage msgA) {
+    public void updateUI(DataOperatMessage message) {
         // Only type 13 triggers a refresh; every other type is ignored.
-        switch (msgA.getType()) {
+        switch (message.getType()) {
 
             case 13:
                 initData();
