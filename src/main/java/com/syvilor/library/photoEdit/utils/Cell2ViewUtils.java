@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.syvilor.library.photoEdit.editview.CellChangeImageVIew;
+import com.syvilor.library.photoEdit.editview.CellChangeImageView;
 import com.syvilor.library.photoEdit.editview.base.CellEditBaseView;
 import com.syvilor.library.svgmarkloader.cell.CellChangeImage;
 import com.syvilor.library.svgmarkloader.cell.CellText;
@@ -24,7 +24,7 @@ public class Cell2ViewUtils {
 
     public static CellEditBaseView getEditViewFromCell(Context context, MarkCell markCell, LinearLayout parent) {
         if (!markCell.isEditAble()) return null;
-        if (markCell instanceof CellChangeImage) return new CellChangeImageVIew(context, (CellChangeImage) markCell);
+        if (markCell instanceof CellChangeImage) return new CellChangeImageView(context, (CellChangeImage) markCell);
         if (markCell instanceof CellText) return new TextEditView(context, markCell, Collections.singletonList((CellText) markCell));
         if (markCell instanceof CellWXB) return new TextEditView(context, markCell, ((CellWXB) markCell).getInfoCells());
         return null;

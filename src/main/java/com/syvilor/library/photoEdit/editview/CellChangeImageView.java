@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Editor for an image cell. It shows the cell's current PNG, and tapping it lets the user replace
  * the image with one picked from the device.
  */
-public class CellChangeImageVIew extends CellEditBaseView {
+public class CellChangeImageView extends CellEditBaseView {
 
     private static final String TAG = "CellWXBView";
     private LinearLayout sewLlAll;
@@ -31,7 +31,7 @@ public class CellChangeImageVIew extends CellEditBaseView {
     CellChangeImage markCell;
     private Context mContext;
 
-    public CellChangeImageVIew(Context context, CellChangeImage markCell) {
+    public CellChangeImageView(Context context, CellChangeImage markCell) {
         super(context);
         mContext = context;
         // markCell must be set before initView, because initData reads its bitmap straight away.
@@ -39,7 +39,7 @@ public class CellChangeImageVIew extends CellEditBaseView {
         initView(context);
     }
 
-    public CellChangeImageVIew(Context context, AttributeSet attrs) {
+    public CellChangeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
