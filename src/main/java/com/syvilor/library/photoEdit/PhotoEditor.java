@@ -127,9 +127,9 @@ public class PhotoEditor {
 
     public void addCellPng(CellImg cellImg) {
         CellGroup cellGroup = (CellGroup) MarkFactory.getMarkCell(MarkFactory.ViewType.GROUP);
-        List<MarkCell> cellTexts = new ArrayList<>();
-        cellTexts.add(cellImg);
-        cellGroup.setChildrenCell(cellTexts);
+        List<MarkCell> cellImgs = new ArrayList<>();
+        cellImgs.add(cellImg);
+        cellGroup.setChildrenCell(cellImgs);
         // Adds a 200 px margin to each size. For example, a 100x50 image gives a 300x250 group.
         cellGroup.setWidth(cellImg.getWidth() + 200);
         cellGroup.setHeight(cellImg.getHeight() + 200);
