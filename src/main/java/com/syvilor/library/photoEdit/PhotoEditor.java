@@ -214,9 +214,6 @@ public class PhotoEditor {
                         cellGroup.setDeltaY(v.getTranslationY());
                         cellGroup.setDeltaAngle(v.getRotation());
                         cellGroup.setDeltaScale(v.getScaleX());
-                        CellGroup cellGroup2 = cellGroup.clone();
-                        cellGroup2.setDeltaX(cellGroup.getDeltaX());
-                        cellGroup2.setDeltaY(cellGroup.getDeltaY());
                         if (photoEditorListener != null) {
                             photoEditorListener.onEditWater(v, cellGroup);
                         }
