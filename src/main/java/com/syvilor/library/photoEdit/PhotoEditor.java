@@ -551,14 +551,13 @@ public class PhotoEditor {
         // background unchanged.
         rootView.postDelayed(() -> {
             try {
-                Bitmap bitmap;
-                bitmap = View2BitmapUtils.getViewBitmap(rootView);
+                Bitmap bitmap = View2BitmapUtils.getViewBitmap(rootView);
                 if (bitmap == null) {
                     return;
                 }
                 Bitmap alphaBitmap = AddWatermarkUtil.getAlphaBitmap(bitmap, 20);
-                Bitmap bitmap2 = AddWatermarkUtil.createWaterMaskImage(parentView, alphaBitmap);
-                Drawable drawable = new BitmapDrawable(bitmap2);
+                Bitmap waterMaskBitmap = AddWatermarkUtil.createWaterMaskImage(parentView, alphaBitmap);
+                Drawable drawable = new BitmapDrawable(waterMaskBitmap);
                 parentView.setBackground(drawable);
             } catch (Exception e) {
                 // Any failure shows a toast and leaves the background as it was.
