@@ -212,26 +212,23 @@ public class MoveLayout extends FrameLayout implements Checkable {
         FrameLayout.LayoutParams deleteLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
         deleteLp.gravity = Gravity.LEFT | Gravity.TOP;
 
-        FrameLayout.LayoutParams rotateLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
-        rotateLp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        FrameLayout.LayoutParams scaleLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
+        scaleLp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 
-        FrameLayout.LayoutParams di = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
-        di.gravity = Gravity.RIGHT | Gravity.TOP;
-
-        FrameLayout.LayoutParams edit = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
-        edit.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        FrameLayout.LayoutParams editLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
+        editLp.gravity = Gravity.RIGHT | Gravity.TOP;
 
 
-        FrameLayout.LayoutParams contentLint = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        contentLint.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-        contentLint.setMargins(defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius);
+        FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        contentLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+        contentLp.setMargins(defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius);
 
         // The content is added first, so the icons draw above it and get touches before it.
-        addView(contentLayout, contentLint);
+        addView(contentLayout, contentLp);
         addView(deleteView, deleteLp);
         // The scale icon uses the bottom-right params and the edit icon the top-right ones.
-        addView(scaleView, rotateLp);
-        addView(editView, di);
+        addView(scaleView, scaleLp);
+        addView(editView, editLp);
         // mChecked already starts true, so this returns early. Visibilities are first set by
         // applyCheckState in applyResources.
         setChecked(true);
