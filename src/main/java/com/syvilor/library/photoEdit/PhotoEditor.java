@@ -183,10 +183,10 @@ public class PhotoEditor {
                 // The layer is the index in the children list, which editCellView uses to replace
                 // the cell.
                 cellChild.setLayer(j);
-                // Plain images use addMoveChildView2; weather and change-image cells go through
+                // Plain images use addMoveChildViewBelow; weather and change-image cells go through
                 // addMoveChildView like text.
                 if (cellChild instanceof CellImg && !(cellChild instanceof CellWeather) && !(cellChild instanceof CellChangeImage)) {
-                    moveLayout.addMoveChildView2(getChildViewFromCell(mContext, cellChild), cellChild);
+                    moveLayout.addMoveChildViewBelow(getChildViewFromCell(mContext, cellChild), cellChild);
 
                 } else {
                     moveLayout.addMoveChildView(getChildViewFromCell(mContext, cellChild), cellChild);
@@ -464,7 +464,7 @@ public class PhotoEditor {
                 View view = getChildViewFromCell(mContext, cellChild);
 
                 if (cellChild instanceof CellImg && !(cellChild instanceof CellWeather) && !(cellChild instanceof CellChangeImage)) {
-                    rootView.addMoveChildView2(view, cellChild);
+                    rootView.addMoveChildViewBelow(view, cellChild);
 
                 } else {
                     rootView.addMoveChildView(view, cellChild);
@@ -496,7 +496,7 @@ public class PhotoEditor {
                 View view = getChildViewFromCell(mContext, cellChild);
 
                 if (cellChild instanceof CellImg && !(cellChild instanceof CellWeather) && !(cellChild instanceof CellChangeImage)) {
-                    rootView.addMoveChildView2(view, cellChild);
+                    rootView.addMoveChildViewBelow(view, cellChild);
 
                 } else {
                     rootView.addMoveChildView(view, cellChild);

@@ -23,7 +23,7 @@ public class FullScreenView extends FrameLayout {
     }
 
     /** Adds the view beneath the others. */
-    public void addMoveChildView2(View view, MarkCell markCell) {
+    public void addMoveChildViewBelow(View view, MarkCell markCell) {
         addCellView(view, markCell, 0);
     }
 

@@ -136,7 +136,7 @@ public class MoveLayout extends FrameLayout implements Checkable {
     /**
      * The index is used as given here, so the view goes beneath all existing children.
      */
-    public void addMoveChildView2(View view, MarkCell markCell) {
+    public void addMoveChildViewBelow(View view, MarkCell markCell) {
         addChildViewByIndex2(view, markCell, 0, true);
     }
 
