@@ -251,7 +251,7 @@ public class PhotoEditor {
         MoveLayout moveLayout = (MoveLayout) (childView.getParent().getParent());
         ((CellGroup) (moveLayout.getTag())).getChildrenCell().set(markCell.getLayer(), markCell);
 
-        moveLayout.rePlaceMoveChildView(childView, getChildViewFromCell(mContext, markCell), markCell);
+        moveLayout.replaceMoveChildView(childView, getChildViewFromCell(mContext, markCell), markCell);
     }
 
 

@@ -144,10 +144,10 @@ public class MoveLayout extends FrameLayout implements Checkable {
      * src must be a child of contentLayout. The replacement takes src's index, also when it is 0,
      * so the layer order stays.
      */
-    public void rePlaceMoveChildView(View src, View target, MarkCell markCell) {
-        int sc = contentLayout.indexOfChild(src);
-        contentLayout.removeViewAt(sc);
-        addChildViewByIndex(target, markCell, sc, false);
+    public void replaceMoveChildView(View src, View target, MarkCell markCell) {
+        int index = contentLayout.indexOfChild(src);
+        contentLayout.removeViewAt(index);
+        addChildViewByIndex(target, markCell, index, false);
     }
 
     private void addChildViewByIndex(View view, MarkCell markCell, int index, boolean isCount) {
