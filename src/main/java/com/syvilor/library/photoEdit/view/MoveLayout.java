@@ -273,7 +273,6 @@ public class MoveLayout extends FrameLayout implements Checkable {
             switch (e.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     int disX = (int) (e.getRawX() - lastX1);
-                    int disY = (int) (e.getRawY() - lastY1);
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     layoutParams.width += disX;
                     setLayoutParams(layoutParams);
@@ -314,9 +313,9 @@ public class MoveLayout extends FrameLayout implements Checkable {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Masking drops the pointer index, so ACTION_POINTER_DOWN matches for any extra finger.
-        int motionEventId = event.getAction() & MotionEvent.ACTION_MASK;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
 
-        switch (motionEventId) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 timeClock[0] = System.currentTimeMillis();
                 break;
