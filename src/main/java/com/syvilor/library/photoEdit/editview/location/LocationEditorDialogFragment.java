@@ -69,8 +69,8 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
         mContext = getContext();
 
         startLocation();
-        et_input_content = (EditText) view.findViewById(R.id.et_input_content);
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        et_input_content = view.findViewById(R.id.et_input_content);
+        recycler_view = view.findViewById(R.id.recycler_view);
         mInputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setHasFixedSize(true);
