@@ -69,18 +69,18 @@ public class CustomCirclePathView extends AppCompatTextView {
             canvas.drawBitmap(bitmap, rect, rectFImg, null);
         }
 
-        String mText = TextUtils.isEmpty(getText().toString()) ? (getHint() == null ? "" : getHint().toString()) : getText().toString();
+        String shownText = TextUtils.isEmpty(getText().toString()) ? (getHint() == null ? "" : getHint().toString()) : getText().toString();
 
-        float maxsize = mText.length() * paint.getFontSpacing(); //文字由多个字符串组成
+        float maxsize = shownText.length() * paint.getFontSpacing(); //文字由多个字符串组成
         // widthText must be larger than the text size, or this divides by zero or turns negative.
         // For example, 4 characters at a spacing of 30 give 120, and with widthText 200 and a text
         // size of 40 the result is 120 * 200 / 160 = 150.
         float circle = maxsize * widthText / (widthText - getTextSize());
         // angle step in degrees between neighbouring characters on the circle
-        double circleAngle = (double) circle / widthText * 360 / Math.PI / mText.length();
+        double circleAngle = (double) circle / widthText * 360 / Math.PI / shownText.length();
 
-        if (!TextUtils.isEmpty(mText)) {
-            char[] cs = mText.toCharArray();
+        if (!TextUtils.isEmpty(shownText)) {
+            char[] cs = shownText.toCharArray();
             for (int i = 0; i < cs.length; i++) {
                 canvas.save();//保存画布
                 // Offsetting by i - (n - 1) / 2 centres the text about the top. With 3 characters
