@@ -127,9 +127,9 @@ public class PhotoEditor {
 
     public void addCellPng(CellImg cellImg) {
         CellGroup cellGroup = (CellGroup) MarkFactory.getMarkCell(MarkFactory.ViewType.GROUP);
-        List<MarkCell> cellTexts = new ArrayList<>();
-        cellTexts.add(cellImg);
-        cellGroup.setChildrenCell(cellTexts);
+        List<MarkCell> cellImgs = new ArrayList<>();
+        cellImgs.add(cellImg);
+        cellGroup.setChildrenCell(cellImgs);
         // Adds a 200 px margin to each size. For example, a 100x50 image gives a 300x250 group.
         cellGroup.setWidth(cellImg.getWidth() + 200);
         cellGroup.setHeight(cellImg.getHeight() + 200);
@@ -183,10 +183,10 @@ public class PhotoEditor {
                 // The layer is the index in the children list, which editCellView uses to replace
                 // the cell.
                 cellChild.setLayer(j);
-                // Plain images use addMoveChildView2; weather and change-image cells go through
+                // Plain images use addMoveChildViewBelow; weather and change-image cells go through
                 // addMoveChildView like text.
                 if (cellChild instanceof CellImg && !(cellChild instanceof CellWeather) && !(cellChild instanceof CellChangeImage)) {
-                    moveLayout.addMoveChildView2(getChildViewFromCell(mContext, cellChild), cellChild);
+                    moveLayout.addMoveChildViewBelow(getChildViewFromCell(mContext, cellChild), cellChild);
 
                 } else {
                     moveLayout.addMoveChildView(getChildViewFromCell(mContext, cellChild), cellChild);
@@ -214,9 +214,6 @@ public class PhotoEditor {
                         cellGroup.setDeltaY(v.getTranslationY());
                         cellGroup.setDeltaAngle(v.getRotation());
                         cellGroup.setDeltaScale(v.getScaleX());
-                        CellGroup cellGroup2 = cellGroup.clone();
-                        cellGroup2.setDeltaX(cellGroup.getDeltaX());
-                        cellGroup2.setDeltaY(cellGroup.getDeltaY());
                         if (photoEditorListener != null) {
                             photoEditorListener.onEditWater(v, cellGroup);
                         }
@@ -254,7 +251,7 @@ public class PhotoEditor {
         MoveLayout moveLayout = (MoveLayout) (childView.getParent().getParent());
         ((CellGroup) (moveLayout.getTag())).getChildrenCell().set(markCell.getLayer(), markCell);
 
-        moveLayout.rePlaceMoveChildView(childView, getChildViewFromCell(mContext, markCell), markCell);
+        moveLayout.replaceMoveChildView(childView, getChildViewFromCell(mContext, markCell), markCell);
     }
 
 
@@ -467,7 +464,7 @@ public class PhotoEditor {
                 View view = getChildViewFromCell(mContext, cellChild);
 
                 if (cellChild instanceof CellImg && !(cellChild instanceof CellWeather) && !(cellChild instanceof CellChangeImage)) {
-                    rootView.addMoveChildView2(view, cellChild);
+                    rootView.addMoveChildViewBelow(view, cellChild);
 
                 } else {
                     rootView.addMoveChildView(view, cellChild);
@@ -499,7 +496,7 @@ public class PhotoEditor {
                 View view = getChildViewFromCell(mContext, cellChild);
 
                 if (cellChild instanceof CellImg && !(cellChild instanceof CellWeather) && !(cellChild instanceof CellChangeImage)) {
-                    rootView.addMoveChildView2(view, cellChild);
+                    rootView.addMoveChildViewBelow(view, cellChild);
 
                 } else {
                     rootView.addMoveChildView(view, cellChild);
@@ -554,14 +551,13 @@ public class PhotoEditor {
         // background unchanged.
         rootView.postDelayed(() -> {
             try {
-                Bitmap bitmap;
-                bitmap = View2BitmapUtils.getViewBitmap(rootView);
+                Bitmap bitmap = View2BitmapUtils.getViewBitmap(rootView);
                 if (bitmap == null) {
                     return;
                 }
                 Bitmap alphaBitmap = AddWatermarkUtil.getAlphaBitmap(bitmap, 20);
-                Bitmap bitmap2 = AddWatermarkUtil.createWaterMaskImage(parentView, alphaBitmap);
-                Drawable drawable = new BitmapDrawable(bitmap2);
+                Bitmap waterMaskBitmap = AddWatermarkUtil.createWaterMaskImage(parentView, alphaBitmap);
+                Drawable drawable = new BitmapDrawable(waterMaskBitmap);
                 parentView.setBackground(drawable);
             } catch (Exception e) {
                 // Any failure shows a toast and leaves the background as it was.

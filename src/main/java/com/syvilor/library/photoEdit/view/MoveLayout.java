@@ -136,7 +136,7 @@ public class MoveLayout extends FrameLayout implements Checkable {
     /**
      * The index is used as given here, so the view goes beneath all existing children.
      */
-    public void addMoveChildView2(View view, MarkCell markCell) {
+    public void addMoveChildViewBelow(View view, MarkCell markCell) {
         addChildViewByIndex2(view, markCell, 0, true);
     }
 
@@ -144,10 +144,10 @@ public class MoveLayout extends FrameLayout implements Checkable {
      * src must be a child of contentLayout. The replacement takes src's index, also when it is 0,
      * so the layer order stays.
      */
-    public void rePlaceMoveChildView(View src, View target, MarkCell markCell) {
-        int sc = contentLayout.indexOfChild(src);
-        contentLayout.removeViewAt(sc);
-        addChildViewByIndex(target, markCell, sc, false);
+    public void replaceMoveChildView(View src, View target, MarkCell markCell) {
+        int index = contentLayout.indexOfChild(src);
+        contentLayout.removeViewAt(index);
+        addChildViewByIndex(target, markCell, index, false);
     }
 
     private void addChildViewByIndex(View view, MarkCell markCell, int index, boolean isCount) {
@@ -212,26 +212,23 @@ public class MoveLayout extends FrameLayout implements Checkable {
         FrameLayout.LayoutParams deleteLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
         deleteLp.gravity = Gravity.LEFT | Gravity.TOP;
 
-        FrameLayout.LayoutParams rotateLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
-        rotateLp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        FrameLayout.LayoutParams scaleLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
+        scaleLp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 
-        FrameLayout.LayoutParams di = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
-        di.gravity = Gravity.RIGHT | Gravity.TOP;
-
-        FrameLayout.LayoutParams edit = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
-        edit.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        FrameLayout.LayoutParams editLp = new FrameLayout.LayoutParams(defaultPaddingRadius * 2, defaultPaddingRadius * 2);
+        editLp.gravity = Gravity.RIGHT | Gravity.TOP;
 
 
-        FrameLayout.LayoutParams contentLint = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        contentLint.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-        contentLint.setMargins(defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius);
+        FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        contentLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+        contentLp.setMargins(defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius, defaultPaddingRadius);
 
         // The content is added first, so the icons draw above it and get touches before it.
-        addView(contentLayout, contentLint);
+        addView(contentLayout, contentLp);
         addView(deleteView, deleteLp);
         // The scale icon uses the bottom-right params and the edit icon the top-right ones.
-        addView(scaleView, rotateLp);
-        addView(editView, di);
+        addView(scaleView, scaleLp);
+        addView(editView, editLp);
         // mChecked already starts true, so this returns early. Visibilities are first set by
         // applyCheckState in applyResources.
         setChecked(true);
@@ -276,7 +273,6 @@ public class MoveLayout extends FrameLayout implements Checkable {
             switch (e.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     int disX = (int) (e.getRawX() - lastX1);
-                    int disY = (int) (e.getRawY() - lastY1);
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     layoutParams.width += disX;
                     setLayoutParams(layoutParams);
@@ -317,9 +313,9 @@ public class MoveLayout extends FrameLayout implements Checkable {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Masking drops the pointer index, so ACTION_POINTER_DOWN matches for any extra finger.
-        int motionEventId = event.getAction() & MotionEvent.ACTION_MASK;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
 
-        switch (motionEventId) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 timeClock[0] = System.currentTimeMillis();
                 break;
