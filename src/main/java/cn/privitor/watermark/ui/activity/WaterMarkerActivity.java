@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import cn.privitor.watermark.adapter.TabPagerAdapter;
 import cn.privitor.watermark.constant.ConstantFilters;
 import cn.privitor.watermark.ui.fragment.CropFragment;
-import cn.privitor.watermark.ui.fragment.FilterFragment;
-import cn.privitor.watermark.ui.fragment.WaterMarkChildFragment;
+import cn.privitor.watermark.ui.fragment.ImageFilterFragment;
+import cn.privitor.watermark.ui.fragment.WaterMarkCategoryFragment;
 import cn.privitor.watermark.utils.Uri2PathUtil;
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.config.MyConstant;
@@ -170,12 +170,12 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
      * 初始化ViewPager，并为其设置Fragment
      */
     private void initialPageViews() {
-        FilterFragment filterFragment = new FilterFragment();
-        filterFragment.setWaterChooseInterface(this);
-        WaterMarkChildFragment waterMarkFragment = new WaterMarkChildFragment();
+        WaterMarkCategoryFragment categoryFragment = new WaterMarkCategoryFragment();
+        categoryFragment.setWaterChooseInterface(this);
+        ImageFilterFragment imageFilterFragment = new ImageFilterFragment();
         // i indexes ConstantFilters.FILTERS and must be in range. The filter is applied in a task
         // posted to the GL view.
-        waterMarkFragment.setOnFilterClick(i -> {
+        imageFilterFragment.setOnFilterClick(i -> {
             awmIgsvImage.post(() ->
                     awmIgsvImage.setFilterWithConfig(ConstantFilters.FILTERS[i])
             );
@@ -183,8 +183,8 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         CropFragment cropFragment = new CropFragment();
         cropFragment.setOnCropClick(this);
         // The order of adds here is the ViewPager page order.
-        fragments.add(waterMarkFragment);
-        fragments.add(filterFragment);
+        fragments.add(imageFilterFragment);
+        fragments.add(categoryFragment);
         fragments.add(cropFragment);
         mPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), fragments,
                 pageChangedListener);

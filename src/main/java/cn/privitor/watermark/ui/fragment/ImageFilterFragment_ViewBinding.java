@@ -15,11 +15,11 @@ import cn.zalronor.inputmethod.R;
  * Binds dfRvFilter from the inflated view. findRequiredViewAsType throws if the id is absent or
  * the view is not a RecyclerView.
  */
-public class WaterMarkChildFragment_ViewBinding implements Unbinder {
-  private WaterMarkChildFragment target;
+public class ImageFilterFragment_ViewBinding implements Unbinder {
+  private ImageFilterFragment target;
 
   @UiThread
-  public WaterMarkChildFragment_ViewBinding(WaterMarkChildFragment target, View source) {
+  public ImageFilterFragment_ViewBinding(ImageFilterFragment target, View source) {
     this.target = target;
 
     target.dfRvFilter = Utils.findRequiredViewAsType(source, R.id.df_rv_filter, "field 'dfRvFilter'", RecyclerView.class);
@@ -28,7 +28,7 @@ public class WaterMarkChildFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    WaterMarkChildFragment target = this.target;
+    ImageFilterFragment target = this.target;
     // Bindings can be cleared once. A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -14,7 +14,7 @@ import com.thl.framework.statusbar.StatusBarTransluteUtils;
 /**
  * Horizontal strip of camera filters. Clicks are forwarded by position to OnFilterClick.
  */
-public class WaterMarkChildFragment extends MyBaseFragment {
+public class ImageFilterFragment extends MyBaseFragment {
     @BindView(R.id.df_rv_filter)
     RecyclerView dfRvFilter;
     private OnFilterClick onFilterClick;
@@ -49,7 +49,7 @@ public class WaterMarkChildFragment extends MyBaseFragment {
     /**
      * Returns this so it can be chained onto construction.
      */
-    public WaterMarkChildFragment setOnFilterClick(OnFilterClick onFilterClick) {
+    public ImageFilterFragment setOnFilterClick(OnFilterClick onFilterClick) {
         this.onFilterClick = onFilterClick;
         return this;
     }

@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout;
  * Fills tabLayout and viewpager from the layout. A missing id or a view of the wrong type throws
  * at bind time.
  */
-public class FilterFragment_ViewBinding implements Unbinder {
-  private FilterFragment target;
+public class WaterMarkCategoryFragment_ViewBinding implements Unbinder {
+  private WaterMarkCategoryFragment target;
 
-  public FilterFragment_ViewBinding(FilterFragment target, View source) {
+  public WaterMarkCategoryFragment_ViewBinding(WaterMarkCategoryFragment target, View source) {
     this.target = target;
 
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
@@ -27,7 +27,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    FilterFragment target = this.target;
+    WaterMarkCategoryFragment target = this.target;
     // A second unbind throws. The fields are nulled so the fragment holds no views after its view
     // is gone.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

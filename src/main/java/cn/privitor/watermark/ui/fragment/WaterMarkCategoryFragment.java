@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 描述：  水印分类界面<br>
  */
-public class FilterFragment extends MyBaseFragment {
+public class WaterMarkCategoryFragment extends MyBaseFragment {
 
 
     @BindView(R.id.tablayout)
