@@ -66,7 +66,7 @@ public class ImageFilterDialog extends ViewPagerBottomSheetDialogFragment {
     }
 
     public interface OnFilterClick {
-        void position(int postion);
+        void position(int position);
     }
 
     @Override

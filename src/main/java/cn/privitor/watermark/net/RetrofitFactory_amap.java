@@ -39,7 +39,7 @@ public class RetrofitFactory_amap {
     }
 
     //单例模式 保证全局仅有一个  RetrofitFactory 实例
-    public static RetrofitFactory_amap getInstence() {
+    public static RetrofitFactory_amap getInstance() {
         // Double-checked lock: the outer check skips locking once the instance exists, and the
         // inner one stops two racing threads from both building it.
         if (mRetrofitFactory == null) {

@@ -144,7 +144,7 @@ public class WaterMarkMethodRequest extends MethodsRequest {
     public static void getWeather(String cityCode, String key, BaseObserver<BaseWeatherModel> Object){
         // The key is left out of the log line.
         Log.d("MyHttpMethod", "getWeather() called with: cityCode = [" + cityCode + "], Object = [" + Object + "]");
-        RetrofitFactory_amap.getInstence().create( WaterMarkAPI.class)
+        RetrofitFactory_amap.getInstance().create( WaterMarkAPI.class)
                 .getWeather(cityCode,key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

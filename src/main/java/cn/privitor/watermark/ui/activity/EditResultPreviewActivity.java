@@ -94,13 +94,13 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
      * @param sourcePath    资源文件的路径
      * @param needPay       是否需要vip支付
      */
-    public static void actionStartForResult(Activity activity, String sourcePath, int previewType, boolean needPay, String recommedContent, String advSaveNmae, String vipSaveName, int result) {
+    public static void actionStartForResult(Activity activity, String sourcePath, int previewType, boolean needPay, String previewTitle, String advSaveName, String vipSaveName, int result) {
         Intent intent = new Intent(activity, EditResultPreviewActivity.class);
         intent.putExtra("source_path", sourcePath);
         intent.putExtra("KPreviewType", previewType);
         intent.putExtra("need_pay", needPay);
-        intent.putExtra("preview_title", recommedContent);
-        intent.putExtra("preview_button_save_name", advSaveNmae);
+        intent.putExtra("preview_title", previewTitle);
+        intent.putExtra("preview_button_save_name", advSaveName);
         intent.putExtra("preview_button_vip_save", vipSaveName);
         // 是否需要设置结果来更新调用页面的一些设置
         intent.putExtra("preview_as_result", true);
@@ -111,7 +111,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
     @Override
     public void onBackPressed() {
         // Runs before super so that setResult is in place before the activity finishes.
-        goBackword();
+        goBackward();
 
         super.onBackPressed();
     }
@@ -120,7 +120,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
      * The source is kept only after a successful save (mIsSourceShouldSave). Otherwise both the
      * file and any MediaStore image rows for it are removed.
      */
-    private void goBackword() {
+    private void goBackward() {
         // delete the unsaved source
         if (!mIsSourceShouldSave && mPreviewSourcePath != null) {
             // delete video source
@@ -230,7 +230,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
         Lg.d(TAG, "mPreviewSourcePath = " + mPreviewSourcePath);
         Lg.d(TAG, "mSavePath = " + mSavePath);
 
-        // onBackPressed here also runs goBackword, so an invalid type still deletes an unsaved
+        // onBackPressed here also runs goBackward, so an invalid type still deletes an unsaved
         // source and sends a result.
         if (mPreviewType < 0 || mPreviewType > 4) {
             onBackPressed();
@@ -286,11 +286,11 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
 
     protected void initListener() {
         mIvBack.setOnClickListener(v -> onBackPressed());
-        // Forcing mIsPreviewAsResult makes goBackword set a result even when the activity was
+        // Forcing mIsPreviewAsResult makes goBackward set a result even when the activity was
         // started without one. finish() is called directly, skipping onBackPressed.
         mTvBackMainPage.setOnClickListener(v -> {
             mIsPreviewAsResult = true;
-            goBackword();
+            goBackward();
             finish();
         });
 
@@ -379,14 +379,14 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
     @Override
     public void onSuccess(String sourcePath, String savePath) {
         Lg.d(TAG, "onSuccess :" + savePath);
-        // doSave sets mIsSourceShouldSave before anything else, so a later goBackword keeps the
+        // doSave sets mIsSourceShouldSave before anything else, so a later goBackward keeps the
         // source file.
         doSave();
         mIsPreviewSaved = true;
         if (mProcessingDialog != null) {
             mProcessingDialog.dismiss();
         }
-        // From here on, leaving through goBackword reports KPreViewResultSaveClick. The result is
+        // From here on, leaving through goBackward reports KPreViewResultSaveClick. The result is
         // also set right away in case the activity finishes another way.
         mIsPreviewAsResult = true;
         boolean isFree = true;

@@ -39,7 +39,7 @@ public class ImageFilterFragment extends MyBaseFragment {
         dfRvFilter.setAdapter(cameraFilterAdapter);
         // onFilterClick is read at click time, not here. setOnFilterClick must be called before
         // the first click, or the click throws a NullPointerException.
-        cameraFilterAdapter.setOnItemClickListener(postion -> onFilterClick.position(postion));
+        cameraFilterAdapter.setOnItemClickListener(position -> onFilterClick.position(position));
     }
 
     public OnFilterClick getOnFilterClick() {
@@ -55,6 +55,6 @@ public class ImageFilterFragment extends MyBaseFragment {
     }
 
     public interface OnFilterClick {
-        void position(int postion);
+        void position(int position);
     }
 }
