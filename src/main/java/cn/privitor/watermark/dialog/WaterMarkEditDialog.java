@@ -30,7 +30,7 @@ public class WaterMarkEditDialog extends BaseDialog {
     private LinearLayout dwmLlGroup;
     private ImageView dwmIvClose;
     private Button dwmBtnConfirm;
-    private WaterMarkEditDialog.onWaterMarkEditListener onWaterMarkEditListener;
+    private WaterMarkEditDialog.OnWaterMarkEditListener onWaterMarkEditListener;
 
     /**
      * cellGroup must not be null, because initData iterates its children.
@@ -95,7 +95,7 @@ public class WaterMarkEditDialog extends BaseDialog {
 
     }
 
-    public void setOnWaterMarkEditListener(onWaterMarkEditListener listener) {
+    public void setOnWaterMarkEditListener(OnWaterMarkEditListener listener) {
         this.onWaterMarkEditListener = listener;
     }
 
@@ -104,7 +104,7 @@ public class WaterMarkEditDialog extends BaseDialog {
         return R.layout.dialog_water_mark_edit;
     }
 
-    public interface onWaterMarkEditListener {
+    public interface OnWaterMarkEditListener {
         void onDone(CellGroup cellGroup);
     }
 

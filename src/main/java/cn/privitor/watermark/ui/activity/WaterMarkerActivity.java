@@ -229,15 +229,15 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         switch (view.getId()) {
             case R.id.cb_filter:
                 topTab.check(R.id.cb_filter);
-                delayShowViewPager(0);
+                showViewPager(0);
                 break;
             case R.id.cb_watermark:
                 topTab.check(R.id.cb_watermark);
-                delayShowViewPager(1);
+                showViewPager(1);
                 break;
             case R.id.cb_crop:
                 topTab.check(R.id.cb_crop);
-                delayShowViewPager(2);
+                showViewPager(2);
                 break;
             case R.id.pub_title_menu_text:
                 // The helper box is cleared first so it is not captured in the overlay snapshot
@@ -264,7 +264,7 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         }
     }
 
-    private void delayShowViewPager(int index) {
+    private void showViewPager(int index) {
         mViewPager.setVisibility(View.VISIBLE);
         mViewPager.setCurrentItem(index);
     }

@@ -34,7 +34,7 @@ public class CropFragment extends MyBaseFragment {
     }
 
 
-    public OnCropClick getOnFilterClick() {
+    public OnCropClick getOnCropClick() {
         return onCropClick;
     }
 
@@ -49,7 +49,7 @@ public class CropFragment extends MyBaseFragment {
 
 
     public interface OnCropClick {
-        void onCropClick(int filterId);
+        void onCropClick(int type);
     }
 
     @OnClick({R.id.rb_one, R.id.rb_three, R.id.rb_two})
