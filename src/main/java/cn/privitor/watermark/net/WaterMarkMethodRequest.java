@@ -66,15 +66,15 @@ public class WaterMarkMethodRequest extends MethodsRequest {
 
         // No converter is needed because downloadWaterMark returns a raw ResponseBody. The base
         // URL is required by the builder but replaced by the absolute url.
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(MyServiceConfig.WATERMARK_BASE_URL).build();
 
-        WaterMarkAPI holidayApi = build.create(WaterMarkAPI.class);
+        WaterMarkAPI waterMarkAPI = retrofit.create(WaterMarkAPI.class);
         // The body is written to disk inside map on the io scheduler, so only the finished File
         // reaches the main thread.
-        holidayApi.downloadWaterMark(url).subscribeOn(Schedulers.io())
+        waterMarkAPI.downloadWaterMark(url).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .map(responseBody -> FileUtils.saveFile(responseBody.byteStream(), savePath))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,71 +139,69 @@ public class WaterMarkMethodRequest extends MethodsRequest {
      * 天气联网
      * @param cityCode 城市区编
      * @param key 普通密钥
-     * @param Object
+     * @param observer
      */
-    public static void getWeather(String cityCode, String key, BaseObserver<BaseWeatherModel> Object){
+    public static void getWeather(String cityCode, String key, BaseObserver<BaseWeatherModel> observer){
         // The key is left out of the log line.
-        Log.d("MyHttpMethod", "getWeather() called with: cityCode = [" + cityCode + "], Object = [" + Object + "]");
+        Log.d("MyHttpMethod", "getWeather() called with: cityCode = [" + cityCode + "], Object = [" + observer + "]");
         RetrofitFactory_amap.getInstance().create( WaterMarkAPI.class)
                 .getWeather(cityCode,key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Object);
+                .subscribe(observer);
     }
 
 
 
     /**
      * 获取水印详情列表
-     * @param itemID  作为 lastTime 查询参数
-     * @param id  作为 itemId 查询参数
+     * @param lastTime  作为 lastTime 查询参数
+     * @param itemId  作为 itemId 查询参数
      */
-    public static void GetDetailListByItemIdAll(String itemID,String id,BaseObserver<BaseEntity_NaJing<List<WaterModel>>> Object){
+    public static void GetDetailListByItemIdAll(String lastTime,String itemId,BaseObserver<BaseEntity_NaJing<List<WaterModel>>> observer){
 
-        // Argument order matters: itemID is sent as lastTime and id as itemId, so swapping them
-        // changes the query.
         RetrofitFactory_NanjingServer.getInstance().create(WaterMarkAPI.class)
-                .GetDetailListByItemIdAll(itemID,id)
+                .GetDetailListByItemIdAll(lastTime,itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Object);
+                .subscribe(observer);
     }
     /**
      * 获取分类信息
-     * @param Object
+     * @param observer
      */
-    public static void GetWM_CategoryList(BaseObserver<BaseEntity_NaJing<List<WaterClassfyModel>>> Object){
+    public static void GetWM_CategoryList(BaseObserver<BaseEntity_NaJing<List<WaterClassfyModel>>> observer){
 
         RetrofitFactory_NanjingServer.getInstance().create(WaterMarkAPI.class)
                 .GetWM_CategoryList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Object);
+                .subscribe(observer);
     }
 
     /**
      * 获取涂鸦信息
-     * @param Object
+     * @param observer
      */
-    public static void GetTuyaDetailList(BaseObserver<BaseEntity_NaJing<List<WaterModel>>> Object){
+    public static void GetTuyaDetailList(BaseObserver<BaseEntity_NaJing<List<WaterModel>>> observer){
 
         RetrofitFactory_NanjingServer.getInstance().create(WaterMarkAPI.class)
                 .GetTuyaDetailList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Object);
+                .subscribe(observer);
     }
     /**
      * 获取文字信息
-     * @param Object
+     * @param observer
      */
-    public static void GetWenZiDetailList(BaseObserver<BaseEntity_NaJing<List<WaterModel>>> Object){
+    public static void GetWenZiDetailList(BaseObserver<BaseEntity_NaJing<List<WaterModel>>> observer){
 
         RetrofitFactory_NanjingServer.getInstance().create(WaterMarkAPI.class)
                 .GetWenZiDetailList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Object);
+                .subscribe(observer);
     }
 
 
