@@ -37,7 +37,7 @@ public class JigsawTuyaFragment extends MyBaseFragment {
     @BindView(R.id.fw_rv_watermark)
     RecyclerView fwRvWatermark;
 
-    private JigsawTuyaAdapter waterMarkListAdapter;
+    private JigsawTuyaAdapter jigsawTuyaAdapter;
 
     /**
      * Must be set before any item or eraser tap, because both callbacks call it without a null
@@ -68,14 +68,14 @@ public class JigsawTuyaFragment extends MyBaseFragment {
         // match the GridLayoutManager's.
         int space = GraphicUtils.dp2px(12.0f);
         fwRvWatermark.addItemDecoration(new GridSpacingItemDecoration(4, space, true));
-        waterMarkListAdapter = new JigsawTuyaAdapter(new ArrayList<>());
-        fwRvWatermark.setAdapter(waterMarkListAdapter);
-        getDetailListByItemIdAll();
+        jigsawTuyaAdapter = new JigsawTuyaAdapter(new ArrayList<>());
+        fwRvWatermark.setAdapter(jigsawTuyaAdapter);
+        getTuyaDetailList();
         initEvent();
     }
 
     protected void initEvent() {
-        waterMarkListAdapter.setOnItemClickListener(new JigsawTuyaAdapter.OnItemClickListener() {
+        jigsawTuyaAdapter.setOnItemClickListener(new JigsawTuyaAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(WaterModel waterModel) {
                 doClickModel(waterModel);
@@ -121,13 +121,13 @@ public class JigsawTuyaFragment extends MyBaseFragment {
 
     }
 
-    private void getDetailListByItemIdAll() {
+    private void getTuyaDetailList() {
         WaterMarkMethodRequest.GetTuyaDetailList(new BaseObserver<BaseEntity_NaJing<List<WaterModel>>>() {
             @Override
             public void onNext(BaseEntity_NaJing<List<WaterModel>> response) {
                 if (response.isSuccess()) {
                     // A failed response leaves the grid with the empty list it started with.
-                    waterMarkListAdapter.setWaterModelList(response.getData());
+                    jigsawTuyaAdapter.setWaterModelList(response.getData());
                 }
             }
         });
@@ -140,7 +140,7 @@ public class JigsawTuyaFragment extends MyBaseFragment {
         int type = dataOperatMessage.getType();
         // Message type 12 redraws the grid on the main thread without fetching it again.
         if (type == 12) {
-            waterMarkListAdapter.notifyDataSetChanged();
+            jigsawTuyaAdapter.notifyDataSetChanged();
         }
     }
 

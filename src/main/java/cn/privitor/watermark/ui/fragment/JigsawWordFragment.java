@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class JigsawWordFragment extends MyBaseFragment {
     private WaterChooseInterface waterChooseInterface;
-    private JigsawWordAdapter waterMarkListAdapter;
+    private JigsawWordAdapter jigsawWordAdapter;
 
     @BindView(R.id.fw_rv_watermark)
     RecyclerView fwRvWatermark;
@@ -75,17 +75,17 @@ public class JigsawWordFragment extends MyBaseFragment {
         MyUtils.optimizeRecyclerView(fwRvWatermark);
         int spacing = GraphicUtils.dp2px(12.0f);
         fwRvWatermark.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
-        // The adapter starts empty. It fills only when the request in getDetailListByItemIdAll
+        // The adapter starts empty. It fills only when the request in getWenZiDetailList
         // succeeds.
-        waterMarkListAdapter = new JigsawWordAdapter(new ArrayList<>());
-        fwRvWatermark.setAdapter(waterMarkListAdapter);
-        getDetailListByItemIdAll();
+        jigsawWordAdapter = new JigsawWordAdapter(new ArrayList<>());
+        fwRvWatermark.setAdapter(jigsawWordAdapter);
+        getWenZiDetailList();
         // initEvent uses the adapter created above, so it must run after it.
         initEvent();
     }
 
     protected void initEvent() {
-        waterMarkListAdapter.setOnItemClickListener(new JigsawWordAdapter.OnItemClickListener() {
+        jigsawWordAdapter.setOnItemClickListener(new JigsawWordAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(WaterModel waterModel) {
                 doClickModel(waterModel);
@@ -156,13 +156,13 @@ public class JigsawWordFragment extends MyBaseFragment {
         });
     }
 
-    private void getDetailListByItemIdAll() {
+    private void getWenZiDetailList() {
         WaterMarkMethodRequest.GetWenZiDetailList(new BaseObserver<BaseEntity_NaJing<List<WaterModel>>>() {
             @Override
             public void onNext(BaseEntity_NaJing<List<WaterModel>> naJing) {
                 // On an unsuccessful response the adapter keeps the list it already had.
                 if (naJing.isSuccess()) {
-                    waterMarkListAdapter.setWaterModelList(naJing.getData());
+                    jigsawWordAdapter.setWaterModelList(naJing.getData());
                 }
             }
         });
@@ -176,7 +176,7 @@ public class JigsawWordFragment extends MyBaseFragment {
         // Runs on the main thread because it touches the adapter. Type 12 redraws every row
         // without reloading data.
         if (event.getType() == 12) {
-            waterMarkListAdapter.notifyDataSetChanged();
+            jigsawWordAdapter.notifyDataSetChanged();
         }
     }
 

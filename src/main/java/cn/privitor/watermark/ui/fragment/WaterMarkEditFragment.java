@@ -43,7 +43,7 @@ import org.litepal.LitePal;
 public class WaterMarkEditFragment extends MyBaseFragment {
     private WaterClassfyModel waterClassfyModel;
     private WaterChooseInterface waterChooseInterface;
-    private WaterMarkEditListAdapter waterMarkListAdapter;
+    private WaterMarkEditListAdapter waterMarkEditListAdapter;
 
     @BindView(R.id.fw_rv_watermark)
     RecyclerView fwRvWatermark;
@@ -71,8 +71,8 @@ public class WaterMarkEditFragment extends MyBaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         fwRvWatermark.setLayoutManager(layoutManager);
-        waterMarkListAdapter = new WaterMarkEditListAdapter(mContext);
-        fwRvWatermark.setAdapter(waterMarkListAdapter);
+        waterMarkEditListAdapter = new WaterMarkEditListAdapter(mContext);
+        fwRvWatermark.setAdapter(waterMarkEditListAdapter);
         initEvent();
     }
 
@@ -81,11 +81,11 @@ public class WaterMarkEditFragment extends MyBaseFragment {
         super.onResume();
         // Reloaded on every resume, so templates saved while this screen was hidden appear when it
         // returns. This includes those WaterMarkFragment stores on click.
-        getDetailListByItemIdAll();
+        getSavedWaterModelList();
     }
 
     protected void initEvent() {
-        waterMarkListAdapter.setOnItemClickListener(new WaterMarkEditListAdapter.OnItemClickListener() {
+        waterMarkEditListAdapter.setOnItemClickListener(new WaterMarkEditListAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(WaterModel waterModel) {
                 doClickModel(waterModel);
@@ -189,7 +189,7 @@ public class WaterMarkEditFragment extends MyBaseFragment {
         });
     }
 
-    private void getDetailListByItemIdAll() {
+    private void getSavedWaterModelList() {
         // Two blank WaterModel entries always come before the stored ones. The list therefore
         // holds at least two items even when nothing is saved.
         List<WaterModel> waterModelList = new ArrayList<>();
@@ -199,9 +199,9 @@ public class WaterMarkEditFragment extends MyBaseFragment {
         waterModelList.add(e1);
 
         // At most 20 stored rows, in LitePal's default order.
-        List<WaterModel> waterModelList1 = LitePal.limit(20).find(WaterModel.class);
-        waterModelList.addAll(waterModelList1);
+        List<WaterModel> savedWaterModels = LitePal.limit(20).find(WaterModel.class);
+        waterModelList.addAll(savedWaterModels);
 
-        waterMarkListAdapter.setList(waterModelList);
+        waterMarkEditListAdapter.setList(waterModelList);
     }
 }
