@@ -28,7 +28,7 @@ public class WaterMarkEditListAdapter extends CommonRecyclerAdapter<WaterModel> 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The cast requires iwm_iv_watermark in item_watermark to stay an ImageView.
-        ImageView cImageView = (ImageView) holder.get(R.id.iwm_iv_watermark);
+        ImageView cImageView = holder.get(R.id.iwm_iv_watermark);
         if (position == 0) {
             Glide.with(cImageView).load(R.mipmap.icon_tianjiatu).into(cImageView);
             // The listener is read at tap time, so it may be set after rows are bound.

@@ -43,9 +43,9 @@ public class WaterMarkEditDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        dwmLlGroup = (LinearLayout) findViewById(R.id.dwm_ll_group);
-        dwmIvClose = (ImageView) findViewById(R.id.dwm_iv_close);
-        dwmBtnConfirm = (Button) findViewById(R.id.dwm_btn_confirm);
+        dwmLlGroup = findViewById(R.id.dwm_ll_group);
+        dwmIvClose = findViewById(R.id.dwm_iv_close);
+        dwmBtnConfirm = findViewById(R.id.dwm_btn_confirm);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) mRootView.findViewById(R.id.tablayout);
-        viewpager = (ViewPager) mRootView.findViewById(R.id.viewpager);
+        tabLayout = mRootView.findViewById(R.id.tablayout);
+        viewpager = mRootView.findViewById(R.id.viewpager);
         tabLayout.setSelectedTabIndicatorHeight(0);
 
         // Tabs and pages appear only after the category request returns.

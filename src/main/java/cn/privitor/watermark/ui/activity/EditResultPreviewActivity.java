@@ -188,9 +188,9 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
         mPreViewImage = findViewById(R.id.iv_review_bitmap);
 
         mPreviewVideoFrameLayout = findViewById(R.id.fl_preview_video);
-        mPreviewVideoView = (VideoView) findViewById(R.id.vv_preview_video);
-        mPreviewVideoFrameImage = (ImageView) findViewById(R.id.iv_video_first_frame);
-        mPreViewVideoPlay = (ImageView) findViewById(R.id.iv_preview_video_play);
+        mPreviewVideoView = findViewById(R.id.vv_preview_video);
+        mPreviewVideoFrameImage = findViewById(R.id.iv_video_first_frame);
+        mPreViewVideoPlay = findViewById(R.id.iv_preview_video_play);
 
         mTvSaveVip = findViewById(R.id.tv_save_vip);
         mTvAdvSave = findViewById(R.id.tv_save_adv);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -319,7 +318,7 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
      */
     protected void initSeekBar() {
         mSeekBarRoot = findViewById(R.id.seek_bar_root);//seekbar的根布局
-        mSeekBar = (AppCompatSeekBar) findViewById(R.id.sb_spacty);//拼图间隙调节框
+        mSeekBar = findViewById(R.id.sb_spacty);//拼图间隙调节框
     }
 
     /*设置底部菜单恢复粗体*/

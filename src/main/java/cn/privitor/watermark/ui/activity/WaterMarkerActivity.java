@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -101,15 +100,15 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         super.initializeView();
         super.initPubTitleBar("趣味水印", true, "保存");
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent();
-        awmIgsvImage = (ImageGLSurfaceView) findViewById(R.id.awm_igsv_image);
-        awmPevEdit = (PhotoEditorView) findViewById(R.id.awm_pev_edit);
-        awmRlEdit = (RelativeLayout) findViewById(R.id.awm_rl_edit);
+        awmIgsvImage = findViewById(R.id.awm_igsv_image);
+        awmPevEdit = findViewById(R.id.awm_pev_edit);
+        awmRlEdit = findViewById(R.id.awm_rl_edit);
         initSeekBar();
     }
 
     protected void initSeekBar() {
         mSeekBarRoot = findViewById(R.id.seek_bar_root);
-        mSeekBar = (AppCompatSeekBar) findViewById(R.id.sb_spacty);
+        mSeekBar = findViewById(R.id.sb_spacty);
     }
 
     @Override

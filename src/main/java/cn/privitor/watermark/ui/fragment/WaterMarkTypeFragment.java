@@ -88,7 +88,7 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
     private void setTabLayoutItem(String tag) {
         TabLayout.Tab tab = zoneTablayout.newTab();
         View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tabzone, null);
-        TextView textView = (TextView) tabView.findViewById(R.id.item_tabzone_textview);
+        TextView textView = tabView.findViewById(R.id.item_tabzone_textview);
         textView.setText(tag);
         tab.setCustomView(tabView);
         zoneTablayout.addTab(tab);
@@ -100,7 +100,7 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
      */
     private void updateTabView(TabLayout.Tab tab, boolean isSelected) {
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.item_tabzone_textview);
+        TextView textView = view.findViewById(R.id.item_tabzone_textview);
         if (isSelected) {
             textView.setSelected(true);
         } else {
