@@ -97,8 +97,6 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
                 if (response.isSuccess() && isAdded()) {
                     List<WaterClassfyModel> data = response.getData();
 
-                    int CurPos = 0 ;
-
                     List<WaterClassfyModel> all = new ArrayList<>(data);
                     if (data.size() > 0) {
                         for (int i= 0; i < all.size(); i ++) {
@@ -124,8 +122,8 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
                     // Keeping every category page alive means switching tabs never recreates them.
                     viewpager.setOffscreenPageLimit(data.size());//设置平滑过渡的数量
                     viewpager.setAdapter(adapter);
-                    // CurPos is always 0, so the first page is the fallback.
-                    viewpager.setCurrentItem(curPos > 0 ? curPos : CurPos);
+                    // The first page is the fallback.
+                    viewpager.setCurrentItem(curPos > 0 ? curPos : 0);
                     // Called after setAdapter, so the tabs are built from the adapter's pages.
                     tabLayout.setupWithViewPager(viewpager);
 

@@ -235,8 +235,7 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
                                 .softShowUp()
                                 .autoPosition(Auto.UP_AND_DOWN);
 
-                        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-                        bubbleDialog.setLayout(-2, -2, 0)
+                        bubbleDialog.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0)
                                 .setThroughEvent(false, true)
                                 .show();
                     });
