@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * forwards each selected index to the listener given at construction.
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
-    private ArrayList<Fragment> objects;
+    private ArrayList<Fragment> fragments;
     Context context;
     IItemOnClickedListener pageChangedOnClickedListener;
     IItemOnClickedListener fontItemOnClickedListener;
@@ -29,18 +29,18 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
     public TabPagerAdapter(Context context, FragmentManager mgr, ArrayList<Fragment> arrayList, IItemOnClickedListener iItemOnClickedListener) {
         super(mgr);
         this.context = context;
-        this.objects = arrayList;
+        this.fragments = arrayList;
         pageChangedOnClickedListener = iItemOnClickedListener;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return objects.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return objects.size();
+        return fragments.size();
     }
 
     @Override

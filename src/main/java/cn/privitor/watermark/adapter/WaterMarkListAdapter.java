@@ -72,8 +72,8 @@ public class WaterMarkListAdapter extends RecyclerView.Adapter<WaterMarkListAdap
         final WaterModel model = waterModelList.get(position);
         // The URL is WATERMARK_BASE_URL joined directly to getF_ThumbUrl(), with no separator. A
         // null value is added as the text "null".
-        String s = MyServiceConfig.WATERMARK_BASE_URL + model.getF_ThumbUrl();
-        Glide.with(mCtx).load(s).into(holder.iwmIvWatermark);
+        String imgUrl = MyServiceConfig.WATERMARK_BASE_URL + model.getF_ThumbUrl();
+        Glide.with(mCtx).load(imgUrl).into(holder.iwmIvWatermark);
         // The overlay is hidden on every bind, so a recycled row never keeps it visible.
         holder.ijRlView.setVisibility(View.GONE);
         // The click handler captures the model bound at this position. The listener is looked up

@@ -65,17 +65,17 @@ public class ImageDialog extends Dialog {
                         // For example, a 1080x1920 screen (0.5625) and a 4000x1000 bitmap (4.0)
                         // give a maximum of about 7.11. Equal ratios keep PhotoView's own maximum,
                         // which must stay above the medium scale of 1.
-                        float mScreenRatio = (float) ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight();
-                        float mBitRatio=(float) resource.getWidth() / resource.getHeight();
+                        float screenRatio = (float) ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight();
+                        float bitmapRatio=(float) resource.getWidth() / resource.getHeight();
                         // View changes are posted to the UI thread through the activity.
                         mActivity.runOnUiThread(() -> {
                             mScaleView.setMinimumScale(0.5f);
                             mScaleView.setMediumScale(1);
-                            if (mScreenRatio>mBitRatio){
-                                mScaleView.setMaximumScale(mScreenRatio / mBitRatio);
+                            if (screenRatio>bitmapRatio){
+                                mScaleView.setMaximumScale(screenRatio / bitmapRatio);
 
-                            }else if (mBitRatio>mScreenRatio){
-                                mScaleView.setMaximumScale(mBitRatio / mScreenRatio);
+                            }else if (bitmapRatio>screenRatio){
+                                mScaleView.setMaximumScale(bitmapRatio / screenRatio);
                             }
                             // Loads the decoded bitmap again at its own pixel size, so zooming in
                             // keeps full detail.

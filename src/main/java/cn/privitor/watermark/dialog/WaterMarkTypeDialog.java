@@ -100,20 +100,20 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
                     List<WaterClassfyModel> all = new ArrayList<>(data);
                     if (data.size() > 0) {
                         for (int i= 0; i < all.size(); i ++) {
-                            WaterClassfyModel baseEntity = all.get(i);
+                            WaterClassfyModel waterClassfyModel = all.get(i);
 
-                            if (baseEntity.getIsPintu() == 1) {
-                                data.remove(baseEntity);
+                            if (waterClassfyModel.getIsPintu() == 1) {
+                                data.remove(waterClassfyModel);
                             } else {
                                 if (i ==0) {
-                                    data.remove(baseEntity);
+                                    data.remove(waterClassfyModel);
                                 } else {
-                                    setTabLayoutItem(baseEntity.getName());
+                                    setTabLayoutItem(waterClassfyModel.getName());
                                 }
                             }
 
-                            if (type == 1 && baseEntity.getName().equalsIgnoreCase("位置")) {
-                                curPos = data.indexOf(baseEntity);
+                            if (type == 1 && waterClassfyModel.getName().equalsIgnoreCase("位置")) {
+                                curPos = data.indexOf(waterClassfyModel);
                             }
                         }
                     }

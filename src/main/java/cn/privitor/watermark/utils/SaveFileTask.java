@@ -99,10 +99,10 @@ public class SaveFileTask extends AsyncTask<String,Void,Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
+    protected void onPostExecute(Boolean copySuccess) {
         // Without a callback the result is dropped.
         if (callback != null) {
-            if (aBoolean) {
+            if (copySuccess) {
                 callback.onSuccess(srcPath,savePath);
             } else {
                 callback.onFailed(errorMsg);

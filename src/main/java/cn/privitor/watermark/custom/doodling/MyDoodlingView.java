@@ -232,19 +232,19 @@ public class MyDoodlingView extends AppCompatImageView {
                 // A fresh paint is built here so that the CLEAR mode never reaches the shared
                 // mPaint.
                 if (d_bitmapShader == null) {
-                    Paint mPaint = new Paint();
-                    mPaint.setAntiAlias(true);
-                    mPaint.setDither(true);
-                    mPaint.setStyle(Paint.Style.STROKE);
-                    mPaint.setTextAlign(Paint.Align.CENTER);
-                    mPaint.setStrokeCap(Paint.Cap.ROUND);
-                    mPaint.setStrokeJoin(Paint.Join.ROUND);
-                    mPaint.setStrokeWidth(32f);
+                    Paint clearPaint = new Paint();
+                    clearPaint.setAntiAlias(true);
+                    clearPaint.setDither(true);
+                    clearPaint.setStyle(Paint.Style.STROKE);
+                    clearPaint.setTextAlign(Paint.Align.CENTER);
+                    clearPaint.setStrokeCap(Paint.Cap.ROUND);
+                    clearPaint.setStrokeJoin(Paint.Join.ROUND);
+                    clearPaint.setStrokeWidth(32f);
 
                     //无着色器时沿路径擦除
-                    mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                    clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-                    canvas.drawPath(path, mPaint);
+                    canvas.drawPath(path, clearPaint);
 
                 } else {
                     // The outer mPaint is shared by every stroke, so the shader is set again

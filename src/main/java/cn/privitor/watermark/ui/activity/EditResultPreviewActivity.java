@@ -134,8 +134,8 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
                     // With no "%" after the source path this is no prefix match: image rows of
                     // other files whose path starts with the source path are kept.
                     String where = MediaStore.Images.ImageColumns.DATA + " like ?";
-                    ContentResolver mContentResolver = EditResultPreviewActivity.this.getApplicationContext().getContentResolver();
-                    mContentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{mPreviewSourcePath});
+                    ContentResolver contentResolver = EditResultPreviewActivity.this.getApplicationContext().getContentResolver();
+                    contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{mPreviewSourcePath});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

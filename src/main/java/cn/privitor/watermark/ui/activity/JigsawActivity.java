@@ -425,11 +425,11 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
         myMixView.setScaleY(scale);
         myMixView.initCellGroup(cellGroup, bitmapList);
 
-        ViewGroup.LayoutParams layoutParams1 = mAjhMvgEditGroup.getLayoutParams();
+        ViewGroup.LayoutParams editGroupParams = mAjhMvgEditGroup.getLayoutParams();
         // The edit group takes the scaled size, for example 520x780 at scale 2.0 gives 1040x1560.
         // The int cast truncates.
-        layoutParams1.width = (int) (cellGroup.getWidth()*scale );
-        layoutParams1.height = (int) (cellGroup.getHeight()*scale);
-        mAjhMvgEditGroup.setLayoutParams(layoutParams1);
+        editGroupParams.width = (int) (cellGroup.getWidth()*scale );
+        editGroupParams.height = (int) (cellGroup.getHeight()*scale);
+        mAjhMvgEditGroup.setLayoutParams(editGroupParams);
     }
 }

@@ -247,11 +247,11 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
                     Bitmap mergeBitmap = BitmapUtils.mergeBitmap(bitmap, drawing);//合并后的图片
                     // The timestamped name keeps each saved result distinct. The path reaches
                     // PhotoShareActivity under MyConstant.IMG_PATH.
-                    String mImgPath = MyCommonUtils.getCachePath(mContext) + System
+                    String imgPath = MyCommonUtils.getCachePath(mContext) + System
                             .currentTimeMillis() + ".jpeg";
-                    BitmapUtils.saveToSdCard(mImgPath, mergeBitmap);
+                    BitmapUtils.saveToSdCard(imgPath, mergeBitmap);
                     Bundle bundle = new Bundle();
-                    bundle.putString(MyConstant.IMG_PATH, mImgPath);
+                    bundle.putString(MyConstant.IMG_PATH, imgPath);
                     MyUtils.startActivity(mContext, PhotoShareActivity.class, bundle);
                 });
                 break;
