@@ -56,7 +56,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
      * Passed to setResult as the result code, not as a request code, so callers must compare
      * resultCode against it.
      */
-    public static final int KPreviewResultRequestCode = 0x38;
+    public static final int KPreviewResultCode = 0x38;
 
     private static final String TAG = EditResultPreviewActivity.class.getSimpleName();
 
@@ -153,7 +153,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
             } else {
                 intent.putExtra("preview_result", "");
             }
-            setResult(KPreviewResultRequestCode, intent);
+            setResult(KPreviewResultCode, intent);
         }
     }
 
@@ -393,7 +393,7 @@ public class EditResultPreviewActivity extends MyBaseAppActivity implements Save
         if (isFree) {
             Intent intent = new Intent();
             intent.putExtra("preview_result", KPreViewResultSaveClick);
-            setResult(KPreviewResultRequestCode, intent);
+            setResult(KPreviewResultCode, intent);
         }
 
         Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();

@@ -152,7 +152,7 @@ public class WaterMarkerEditTest {
         TestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         preview.findViewById(R.id.pub_title_back).performClick();
         assertTrue(preview.isFinishing());
-        assertEquals(EditResultPreviewActivity.KPreviewResultRequestCode, shadowOf(preview).getResultCode());
+        assertEquals(EditResultPreviewActivity.KPreviewResultCode, shadowOf(preview).getResultCode());
         assertEquals(EditResultPreviewActivity.KPreViewResultSaveClick, shadowOf(preview).getResultIntent().getStringExtra("preview_result"));
         File[] copies = new File(FileUtils.getExternalStorageCachePath(preview, "/grabcut/cache/DCIM/Camera/")).listFiles();
         assertEquals(1, copies.length);
