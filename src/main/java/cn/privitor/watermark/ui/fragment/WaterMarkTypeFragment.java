@@ -117,11 +117,11 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
         WaterMarkMethodRequest.GetWM_CategoryList(new BaseObserver<BaseEntity_NaJing<List<WaterClassfyModel>>>() {
 
             @Override
-            public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> classfyModels) {
+            public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> response) {
                 // An unsuccessful response leaves the fragment without tabs and without an
                 // adapter, and so does an answer that comes after the screen has gone.
-                if (classfyModels.isSuccess() && isAdded()) {
-                    List<WaterClassfyModel> wlist = classfyModels.getData();
+                if (response.isSuccess() && isAdded()) {
+                    List<WaterClassfyModel> wlist = response.getData();
                     if (wlist.size() > 0) {
                         for (int i = 0; i < wlist.size(); i++) {
                             WaterClassfyModel waterClassfyModel = wlist.get(i);
