@@ -30,7 +30,7 @@ public class WaterMarkEditDialog extends BaseDialog {
     private LinearLayout dwmLlGroup;
     private ImageView dwmIvClose;
     private Button dwmBtnConfirm;
-    private WaterMarkEditDialog.onWaterMarkEditListener onWaterMarkEditListener;
+    private WaterMarkEditDialog.OnWaterMarkEditListener onWaterMarkEditListener;
 
     /**
      * cellGroup must not be null, because initData iterates its children.
@@ -43,9 +43,9 @@ public class WaterMarkEditDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        dwmLlGroup = (LinearLayout) findViewById(R.id.dwm_ll_group);
-        dwmIvClose = (ImageView) findViewById(R.id.dwm_iv_close);
-        dwmBtnConfirm = (Button) findViewById(R.id.dwm_btn_confirm);
+        dwmLlGroup = findViewById(R.id.dwm_ll_group);
+        dwmIvClose = findViewById(R.id.dwm_iv_close);
+        dwmBtnConfirm = findViewById(R.id.dwm_btn_confirm);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class WaterMarkEditDialog extends BaseDialog {
 
     }
 
-    public void setOnWaterMarkEditListener(onWaterMarkEditListener listener) {
+    public void setOnWaterMarkEditListener(OnWaterMarkEditListener listener) {
         this.onWaterMarkEditListener = listener;
     }
 
@@ -104,7 +104,7 @@ public class WaterMarkEditDialog extends BaseDialog {
         return R.layout.dialog_water_mark_edit;
     }
 
-    public interface onWaterMarkEditListener {
+    public interface OnWaterMarkEditListener {
         void onDone(CellGroup cellGroup);
     }
 

@@ -40,8 +40,8 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) mRootView.findViewById(R.id.tablayout);
-        viewpager = (ViewPager) mRootView.findViewById(R.id.viewpager);
+        tabLayout = mRootView.findViewById(R.id.tablayout);
+        viewpager = mRootView.findViewById(R.id.viewpager);
         tabLayout.setSelectedTabIndicatorHeight(0);
 
         // Tabs and pages appear only after the category request returns.
@@ -97,25 +97,23 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
                 if (response.isSuccess() && isAdded()) {
                     List<WaterClassfyModel> data = response.getData();
 
-                    int CurPos = 0 ;
-
                     List<WaterClassfyModel> all = new ArrayList<>(data);
                     if (data.size() > 0) {
                         for (int i= 0; i < all.size(); i ++) {
-                            WaterClassfyModel baseEntity = all.get(i);
+                            WaterClassfyModel waterClassfyModel = all.get(i);
 
-                            if (baseEntity.getIsPintu() == 1) {
-                                data.remove(baseEntity);
+                            if (waterClassfyModel.getIsPintu() == 1) {
+                                data.remove(waterClassfyModel);
                             } else {
                                 if (i ==0) {
-                                    data.remove(baseEntity);
+                                    data.remove(waterClassfyModel);
                                 } else {
-                                    setTabLayoutItem(baseEntity.getName());
+                                    setTabLayoutItem(waterClassfyModel.getName());
                                 }
                             }
 
-                            if (type == 1 && baseEntity.getName().equalsIgnoreCase("位置")) {
-                                curPos = data.indexOf(baseEntity);
+                            if (type == 1 && waterClassfyModel.getName().equalsIgnoreCase("位置")) {
+                                curPos = data.indexOf(waterClassfyModel);
                             }
                         }
                     }
@@ -124,8 +122,8 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
                     // Keeping every category page alive means switching tabs never recreates them.
                     viewpager.setOffscreenPageLimit(data.size());//设置平滑过渡的数量
                     viewpager.setAdapter(adapter);
-                    // CurPos is always 0, so the first page is the fallback.
-                    viewpager.setCurrentItem(curPos > 0 ? curPos : CurPos);
+                    // The first page is the fallback.
+                    viewpager.setCurrentItem(curPos > 0 ? curPos : 0);
                     // Called after setAdapter, so the tabs are built from the adapter's pages.
                     tabLayout.setupWithViewPager(viewpager);
 

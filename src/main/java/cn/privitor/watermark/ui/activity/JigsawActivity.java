@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -236,8 +235,7 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
                                 .softShowUp()
                                 .autoPosition(Auto.UP_AND_DOWN);
 
-                        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-                        bubbleDialog.setLayout(-2, -2, 0)
+                        bubbleDialog.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0)
                                 .setThroughEvent(false, true)
                                 .show();
                     });
@@ -319,7 +317,7 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
      */
     protected void initSeekBar() {
         mSeekBarRoot = findViewById(R.id.seek_bar_root);//seekbar的根布局
-        mSeekBar = (AppCompatSeekBar) findViewById(R.id.sb_spacty);//拼图间隙调节框
+        mSeekBar = findViewById(R.id.sb_spacty);//拼图间隙调节框
     }
 
     /*设置底部菜单恢复粗体*/
@@ -427,11 +425,11 @@ public class JigsawActivity extends BaseWaterMarkerActivity implements WaterChoo
         myMixView.setScaleY(scale);
         myMixView.initCellGroup(cellGroup, bitmapList);
 
-        ViewGroup.LayoutParams layoutParams1 = mAjhMvgEditGroup.getLayoutParams();
+        ViewGroup.LayoutParams editGroupParams = mAjhMvgEditGroup.getLayoutParams();
         // The edit group takes the scaled size, for example 520x780 at scale 2.0 gives 1040x1560.
         // The int cast truncates.
-        layoutParams1.width = (int) (cellGroup.getWidth()*scale );
-        layoutParams1.height = (int) (cellGroup.getHeight()*scale);
-        mAjhMvgEditGroup.setLayoutParams(layoutParams1);
+        editGroupParams.width = (int) (cellGroup.getWidth()*scale );
+        editGroupParams.height = (int) (cellGroup.getHeight()*scale);
+        mAjhMvgEditGroup.setLayoutParams(editGroupParams);
     }
 }

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,8 +19,8 @@ import butterknife.OnClick;
 import cn.privitor.watermark.adapter.TabPagerAdapter;
 import cn.privitor.watermark.constant.ConstantFilters;
 import cn.privitor.watermark.ui.fragment.CropFragment;
-import cn.privitor.watermark.ui.fragment.FilterFragment;
-import cn.privitor.watermark.ui.fragment.WaterMarkChildFragment;
+import cn.privitor.watermark.ui.fragment.ImageFilterFragment;
+import cn.privitor.watermark.ui.fragment.WaterMarkCategoryFragment;
 import cn.privitor.watermark.utils.Uri2PathUtil;
 import cn.zalronor.inputmethod.R;
 import cn.zalronor.inputmethod.config.MyConstant;
@@ -101,15 +100,15 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         super.initializeView();
         super.initPubTitleBar("趣味水印", true, "保存");
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent();
-        awmIgsvImage = (ImageGLSurfaceView) findViewById(R.id.awm_igsv_image);
-        awmPevEdit = (PhotoEditorView) findViewById(R.id.awm_pev_edit);
-        awmRlEdit = (RelativeLayout) findViewById(R.id.awm_rl_edit);
+        awmIgsvImage = findViewById(R.id.awm_igsv_image);
+        awmPevEdit = findViewById(R.id.awm_pev_edit);
+        awmRlEdit = findViewById(R.id.awm_rl_edit);
         initSeekBar();
     }
 
     protected void initSeekBar() {
         mSeekBarRoot = findViewById(R.id.seek_bar_root);
-        mSeekBar = (AppCompatSeekBar) findViewById(R.id.sb_spacty);
+        mSeekBar = findViewById(R.id.sb_spacty);
     }
 
     @Override
@@ -170,12 +169,12 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
      * 初始化ViewPager，并为其设置Fragment
      */
     private void initialPageViews() {
-        FilterFragment filterFragment = new FilterFragment();
-        filterFragment.setWaterChooseInterface(this);
-        WaterMarkChildFragment waterMarkFragment = new WaterMarkChildFragment();
+        WaterMarkCategoryFragment categoryFragment = new WaterMarkCategoryFragment();
+        categoryFragment.setWaterChooseInterface(this);
+        ImageFilterFragment imageFilterFragment = new ImageFilterFragment();
         // i indexes ConstantFilters.FILTERS and must be in range. The filter is applied in a task
         // posted to the GL view.
-        waterMarkFragment.setOnFilterClick(i -> {
+        imageFilterFragment.setOnFilterClick(i -> {
             awmIgsvImage.post(() ->
                     awmIgsvImage.setFilterWithConfig(ConstantFilters.FILTERS[i])
             );
@@ -183,8 +182,8 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         CropFragment cropFragment = new CropFragment();
         cropFragment.setOnCropClick(this);
         // The order of adds here is the ViewPager page order.
-        fragments.add(waterMarkFragment);
-        fragments.add(filterFragment);
+        fragments.add(imageFilterFragment);
+        fragments.add(categoryFragment);
         fragments.add(cropFragment);
         mPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), fragments,
                 pageChangedListener);
@@ -229,15 +228,15 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         switch (view.getId()) {
             case R.id.cb_filter:
                 topTab.check(R.id.cb_filter);
-                delayShowViewPager(0);
+                showViewPager(0);
                 break;
             case R.id.cb_watermark:
                 topTab.check(R.id.cb_watermark);
-                delayShowViewPager(1);
+                showViewPager(1);
                 break;
             case R.id.cb_crop:
                 topTab.check(R.id.cb_crop);
-                delayShowViewPager(2);
+                showViewPager(2);
                 break;
             case R.id.pub_title_menu_text:
                 // The helper box is cleared first so it is not captured in the overlay snapshot
@@ -248,11 +247,11 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
                     Bitmap mergeBitmap = BitmapUtils.mergeBitmap(bitmap, drawing);//合并后的图片
                     // The timestamped name keeps each saved result distinct. The path reaches
                     // PhotoShareActivity under MyConstant.IMG_PATH.
-                    String mImgPath = MyCommonUtils.getCachePath(mContext) + System
+                    String imgPath = MyCommonUtils.getCachePath(mContext) + System
                             .currentTimeMillis() + ".jpeg";
-                    BitmapUtils.saveToSdCard(mImgPath, mergeBitmap);
+                    BitmapUtils.saveToSdCard(imgPath, mergeBitmap);
                     Bundle bundle = new Bundle();
-                    bundle.putString(MyConstant.IMG_PATH, mImgPath);
+                    bundle.putString(MyConstant.IMG_PATH, imgPath);
                     MyUtils.startActivity(mContext, PhotoShareActivity.class, bundle);
                 });
                 break;
@@ -264,7 +263,7 @@ public class WaterMarkerActivity extends BaseWaterMarkerActivity implements
         }
     }
 
-    private void delayShowViewPager(int index) {
+    private void showViewPager(int index) {
         mViewPager.setVisibility(View.VISIBLE);
         mViewPager.setCurrentItem(index);
     }

@@ -88,7 +88,7 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
     private void setTabLayoutItem(String tag) {
         TabLayout.Tab tab = zoneTablayout.newTab();
         View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tabzone, null);
-        TextView textView = (TextView) tabView.findViewById(R.id.item_tabzone_textview);
+        TextView textView = tabView.findViewById(R.id.item_tabzone_textview);
         textView.setText(tag);
         tab.setCustomView(tabView);
         zoneTablayout.addTab(tab);
@@ -100,7 +100,7 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
      */
     private void updateTabView(TabLayout.Tab tab, boolean isSelected) {
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.item_tabzone_textview);
+        TextView textView = view.findViewById(R.id.item_tabzone_textview);
         if (isSelected) {
             textView.setSelected(true);
         } else {
@@ -117,11 +117,11 @@ public class WaterMarkTypeFragment extends MyBaseFragment {
         WaterMarkMethodRequest.GetWM_CategoryList(new BaseObserver<BaseEntity_NaJing<List<WaterClassfyModel>>>() {
 
             @Override
-            public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> classfyModels) {
+            public void onNext(BaseEntity_NaJing<List<WaterClassfyModel>> response) {
                 // An unsuccessful response leaves the fragment without tabs and without an
                 // adapter, and so does an answer that comes after the screen has gone.
-                if (classfyModels.isSuccess() && isAdded()) {
-                    List<WaterClassfyModel> wlist = classfyModels.getData();
+                if (response.isSuccess() && isAdded()) {
+                    List<WaterClassfyModel> wlist = response.getData();
                     if (wlist.size() > 0) {
                         for (int i = 0; i < wlist.size(); i++) {
                             WaterClassfyModel waterClassfyModel = wlist.get(i);

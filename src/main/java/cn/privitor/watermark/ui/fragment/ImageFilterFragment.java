@@ -14,7 +14,7 @@ import com.thl.framework.statusbar.StatusBarTransluteUtils;
 /**
  * Horizontal strip of camera filters. Clicks are forwarded by position to OnFilterClick.
  */
-public class WaterMarkChildFragment extends MyBaseFragment {
+public class ImageFilterFragment extends MyBaseFragment {
     @BindView(R.id.df_rv_filter)
     RecyclerView dfRvFilter;
     private OnFilterClick onFilterClick;
@@ -39,7 +39,7 @@ public class WaterMarkChildFragment extends MyBaseFragment {
         dfRvFilter.setAdapter(cameraFilterAdapter);
         // onFilterClick is read at click time, not here. setOnFilterClick must be called before
         // the first click, or the click throws a NullPointerException.
-        cameraFilterAdapter.setOnItemClickListener(postion -> onFilterClick.position(postion));
+        cameraFilterAdapter.setOnItemClickListener(position -> onFilterClick.position(position));
     }
 
     public OnFilterClick getOnFilterClick() {
@@ -49,12 +49,12 @@ public class WaterMarkChildFragment extends MyBaseFragment {
     /**
      * Returns this so it can be chained onto construction.
      */
-    public WaterMarkChildFragment setOnFilterClick(OnFilterClick onFilterClick) {
+    public ImageFilterFragment setOnFilterClick(OnFilterClick onFilterClick) {
         this.onFilterClick = onFilterClick;
         return this;
     }
 
     public interface OnFilterClick {
-        void position(int postion);
+        void position(int position);
     }
 }
